@@ -1,0 +1,20 @@
+package jp.co.evbelio.flower.android.object;
+
+import android.graphics.Rect;
+
+import jp.co.evbelio.flower.android.common.Global;
+import jp.co.evbelio.jakomo.R;
+
+public class HitRectRoom1STAIN extends HitRectBase {
+
+	public HitRectRoom1STAIN(Rect _rect) {
+		super(_rect);
+	}
+
+	@Override
+	public void HitAct() {
+		// Fixed text; no game state changes.
+		Global.ShowText = Global.Res.getString(R.string.play_room1_9);
+	}
+
+}

@@ -1,0 +1,24 @@
+package jp.co.evbelio.flower.android.object;
+
+import android.graphics.Rect;
+
+import jp.co.evbelio.flower.android.common.Global;
+import jp.co.evbelio.jakomo.R;
+
+public class HitRectRoom2JUICE_BLUEBERRY extends HitRectBase {
+
+	public HitRectRoom2JUICE_BLUEBERRY(Rect _rect) {
+		super(_rect);
+	}
+
+	@Override
+	public void HitAct() {
+		// Acts only from box state 0, moving it to 4 with text and sound; otherwise does nothing.
+		if (Global.Room2BoxState == 0) {
+			Global.Room2BoxState = 4;
+			Global.ShowText = Global.Res.getString(R.string.play_room2_1);
+			Global.SeDatas[3].setPlayFlag(true);
+		}
+	}
+
+}

@@ -1,0 +1,23 @@
+package jp.co.evbelio.flower.android.object;
+
+import android.graphics.Rect;
+
+import jp.co.evbelio.flower.android.common.Global;
+import jp.co.evbelio.jakomo.R;
+
+public class HitRectRoom2JUICE_WATERMELON extends HitRectBase {
+	public HitRectRoom2JUICE_WATERMELON(Rect _rect) {
+		super(_rect);
+	}
+	
+	public void HitAct() {
+		// State 2 marks watermelon; while it holds, other juices and the key panel do nothing.
+		if (Global.Room2BoxState == 0) {
+			Global.Room2BoxState = 2;
+			//メッセージを表示
+			Global.ShowText = Global.Res.getString(R.string.play_room2_1);
+			//音を鳴らす
+			Global.SeDatas[3].setPlayFlag(true);
+		}
+	}
+}

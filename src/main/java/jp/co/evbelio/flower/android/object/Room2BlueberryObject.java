@@ -1,0 +1,72 @@
+package jp.co.evbelio.flower.android.object;
+
+import java.util.LinkedList;
+
+/**
+ * 【部屋2】ブルーベリークラス
+ */
+public class Room2BlueberryObject extends CharaBase {
+
+	/**
+	 * コンストラクタ
+	 * @param _x X座標
+	 * @param _y Y座標
+	 * @param _width 横幅
+	 * @param _height 縦幅
+	 * @param _type キャラクタ種別
+	 * @param _anime アニメ種別
+	 */
+	public Room2BlueberryObject(int _x, int _y, int _width, int _height, int _type, int _anime) {
+		// 初期値
+		posX = _x;
+		posY = _y;
+		width = _width;
+		height = _height;
+		type = _type;
+		anime = _anime;
+
+		// ポリゴンの数を設定
+		int polyNum = 1;
+		polyDatas = new PolyData[polyNum];
+
+		// ポリゴンデータのインスタンスを生成
+		for (int i = 0; i < polyNum; i++) {
+			polyDatas[i] = new PolyData();
+		}
+	}
+
+	@Override
+	public LinkedList<PolyData> CreatePoly(LinkedList<PolyData> _list, int _cameraX, int _cameraY) {
+		// Cell (3,0) of the 110x12 strips on texture 2 gives left 330/512 ≈ 0.64 and top 0.
+		int texPosX = 3;
+		int texPosY = 0;
+
+		// 奥用フラグがたっているか調べる
+		if (frontFlag) {
+			polyDatas[0].setDepth(101);
+		} else {
+			polyDatas[0].setDepth(1);
+		}
+
+		// ブルーベリー
+		// 座標やメッシュ情報などを指定
+		polyDatas[0].setPosX(posX);
+		polyDatas[0].setPosY(posY);
+		// The drawn size comes from the constructor, while the texture cell is fixed at 110x12, so
+		// other sizes stretch it.
+		polyDatas[0].setWidth(width);
+		polyDatas[0].setHeight(height);
+		polyDatas[0].setTextureIndex(2);
+		polyDatas[0].setTextureMaxWidth(512);
+		polyDatas[0].setTextureMaxHeight(512);
+		polyDatas[0].setTextureWidth(110);
+		polyDatas[0].setTextureHeight(12);
+		polyDatas[0].setTextureLeft(texPosX * 110 / 512f);
+		polyDatas[0].setTextureTop(texPosY * 12 / 512f);
+
+		// リストに追加
+		_list.add(polyDatas[0]);
+
+		return _list;
+	}
+}

@@ -1,0 +1,84 @@
+package jp.co.evbelio.flower.android.object;
+
+import java.util.LinkedList;
+
+import jp.co.evbelio.flower.android.common.GameFlags;
+
+/**
+ * 【部屋2】隠しオブジェクト
+ */
+public class Room2HiddenObject extends CharaBase {
+	/**
+	 * コンストラクタ
+	 *
+	 * @param _x X座標
+	 * @param _y Y座標
+	 * @param _width 横幅
+	 * @param _height 縦幅
+	 * @param _type キャラクタ種別
+	 * @param _anime アニメ種別
+	 */
+	public Room2HiddenObject(int _x, int _y, int _width, int _height, int _type, int _anime) {
+		// 初期値
+		posX = _x;
+		posY = _y;
+		width = _width;
+		height = _height;
+		type = _type;
+		anime = _anime;
+
+		// ポリゴンの数を設定
+		int polyNum = 1;
+		polyDatas = new PolyData[polyNum];
+
+		// ポリゴンデータのインスタンスを生成
+		for (int i = 0; i < polyNum; i++) {
+			polyDatas[i] = new PolyData();
+		}
+	}
+
+	@Override
+	public void ChangeState() {
+		// スターフラグがたっている時のみ使用する
+		if (GameFlags.StarFlag) {
+			// Re-evaluated on every call, so clearing StarFlag turns useFlag off again.
+			useFlag = true;
+		} else {
+			useFlag = false;
+		}
+	}
+
+	@Override
+	public LinkedList<PolyData> CreatePoly(LinkedList<PolyData> _list, int _cameraX, int _cameraY) {
+		// This is the same 110x12 strip layout as the fruit on texture 2. Cell (3,10) gives left ≈
+		// 0.64 and top 120/512 ≈ 0.23.
+		int texPosX = 3;
+		int texPosY = 10;
+
+		// 奥用フラグがたっているか調べる
+		if (frontFlag) {
+			polyDatas[0].setDepth(101);
+		} else {
+			polyDatas[0].setDepth(1);
+		}
+
+		// 隠しオブジェクト
+		// 座標やメッシュ情報などを指定
+		polyDatas[0].setPosX(posX);
+		polyDatas[0].setPosY(posY);
+		polyDatas[0].setWidth(width);
+		polyDatas[0].setHeight(height);
+		polyDatas[0].setTextureIndex(2);
+		polyDatas[0].setTextureMaxWidth(512);
+		polyDatas[0].setTextureMaxHeight(512);
+		polyDatas[0].setTextureWidth(110);
+		polyDatas[0].setTextureHeight(12);
+		polyDatas[0].setTextureLeft(texPosX * 110 / 512f);
+		polyDatas[0].setTextureTop(texPosY * 12 / 512f);
+
+		// リストに追加
+		_list.add(polyDatas[0]);
+
+		return _list;
+	}
+}

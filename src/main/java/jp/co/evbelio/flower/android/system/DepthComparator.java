@@ -1,0 +1,21 @@
+package jp.co.evbelio.flower.android.system;
+
+import java.util.Comparator;
+
+import jp.co.evbelio.flower.android.object.PolyData;
+
+//描画の深度で比較し、大きければ１、小さければ-1、等しければ0を返す
+
+public class DepthComparator implements Comparator<Object> {
+	public DepthComparator() {}
+
+	/**
+	 * Orders by depth, smallest first. Both arguments must be PolyData or the cast throws.
+	 */
+	public int compare(Object o1, Object o2) {
+		int temp1 = ((PolyData) o1).getDepth();
+		int temp2 = ((PolyData) o2).getDepth();
+
+		return (temp1 == temp2) ? 0 : (temp1 > temp2) ? 1 : -1;
+	}
+}
