@@ -172,6 +172,7 @@ public class ConfigActivity extends Activity implements OnClickListener {
 		editor.putBoolean("config_se", Global.ConfigEffect);
 		editor.putBoolean("config_arrow", Global.ConfigArrow);
 		editor.putBoolean("config_pointer", Global.ConfigPointer);
+		editor.putBoolean("config_sound", Global.ConfigSound);
 		// commit() writes synchronously, so the values are stored before the next screen reads
 		// them.
 		editor.commit();
