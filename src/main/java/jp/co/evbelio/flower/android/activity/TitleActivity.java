@@ -508,6 +508,13 @@ public class TitleActivity extends Activity implements OnClickListener {
     {
         Intent intent;
 
+        // jakomo認証成功（リクエストコードはゲーム開始と同じ0なので結果コードで区別する）
+        if(resultCode == OAuth.RESULT_OAUTH_SUCCESS)
+        {
+            this.mJakomo = (Jakomo) data.getSerializableExtra(OAuth.JAKOMO);
+            this.jakomoLoginSuccessFlag = true;
+        }
+
         if(resultCode == Activity.RESULT_OK)
         {
             // Request codes: 0 game start, 1 config, 2 continue, 3 help, 4 play, 5 ending. Only

@@ -1,0 +1,124 @@
+package jp.co.evbelio.flower.android.activity;
+
+import static jp.co.evbelio.flower.android.activity.SignInSteps.answerPage;
+import static jp.co.evbelio.flower.android.activity.SignInSteps.idle;
+import static jp.co.evbelio.flower.android.activity.SignInSteps.returnTo;
+import static jp.co.evbelio.flower.android.activity.SignInSteps.started;
+import static jp.co.evbelio.flower.android.activity.SignInSteps.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import jp.co.evbelio.flower.android.jakomo.Settings;
+import jp.co.evbelio.flower.android.jakomo.SignInServer;
+import jp.co.evbelio.jakomo.OAuth;
+import jp.co.evbelio.jakomo.R;
+import jp.co.evbelio.jakomo.jakomo4j.Jakomo;
+import jp.co.evbelio.jakomo.jakomo4j.JakomoException;
+import jp.co.evbelio.jakomo.jakomo4j.http.AccessToken;
+
+/** Jakomo sign-in from the title screen, against the sign-in stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class JakomoLoginTest {
+	private SignInServer server;
+	private TitleActivity title;
+
+	@Before
+	public void setUp() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		server = new SignInServer(Settings.PORT);
+		title = Robolectric.buildActivity(TitleActivity.class).setup().get();
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	@Test
+	public void loginShowsTheDisplayName() throws Exception {
+		OAuth oauth = pressJakomo();
+		answerPage(browser(oauth), "displayName=Hanako");	// first start: the register page
+		answerPage(browser(oauth), "approve=yes");			// the authorize page
+		assertEquals(title.getString(R.string.gp_login_success), toast());
+		returnTo(title, oauth);
+		assertEquals("Hanako", shownName(title));
+		assertTrue(OAuth.hasOAuthed(title));
+
+		// a new start restores the login from the stored token
+		assertEquals("Hanako", shownName(Robolectric.buildActivity(TitleActivity.class).setup().get()));
+	}
+
+	@Test
+	public void logoutRevokesTheToken() throws Exception {
+		loginShowsTheDisplayName();
+		SharedPreferences stored = title.getSharedPreferences("Jakomo", Activity.MODE_PRIVATE);
+		Jakomo old = Jakomo.getOAuthAuthorizedInstance(Settings.ENVIRONMENT[0][1], Settings.ENVIRONMENT[0][2], Settings.ENVIRONMENT[0][3],
+				new AccessToken(stored.getString("oauth_token", ""), stored.getString("oauth_token_secret", "")), false);
+
+		title.findViewById(R.id.button_jakomo).performClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Hanako", shadowOf(dialog).getTitle().toString());
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle(20);
+		assertEquals(title.getString(R.string.gp_logout_success), toast());
+		assertEquals(View.GONE, title.findViewById(R.id.textView_jakomo_name).getVisibility());
+		assertFalse(OAuth.hasOAuthed(title));
+		assertTrue(assertThrows(JakomoException.class, old::getMe).getMessage().startsWith("401"));
+	}
+
+	@Test
+	public void cancelAndRefusedTokenStayLoggedOut() throws Exception {
+		OAuth oauth = pressJakomo();
+		answerPage(browser(oauth), "displayName=Hanako");
+		answerPage(browser(oauth), "approve=no");
+		assertEquals(title.getString(R.string.gp_auth_cancel), toast());
+		returnTo(title, oauth);
+		assertEquals(View.GONE, title.findViewById(R.id.textView_jakomo_name).getVisibility());
+
+		// the member is known now, so the authorize page comes first; a verifier the server never issued is refused
+		oauth = pressJakomo();
+		WebView web = browser(oauth);
+		String token = Uri.parse(shadowOf(web).getLastLoadedUrl()).getQueryParameter("oauth_token");
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "jakomo://oauth/callback?oauth_token=" + token + "&oauth_verifier=forged");
+		assertEquals(title.getString(R.string.gp_auth_failed), toast());
+		assertEquals(OAuth.RESULT_OAUTH_FAILED, shadowOf(oauth).getResultCode());
+		returnTo(title, oauth);
+		assertEquals(View.GONE, title.findViewById(R.id.textView_jakomo_name).getVisibility());
+		assertFalse(OAuth.hasOAuthed(title));
+	}
+
+	private OAuth pressJakomo() {
+		title.findViewById(R.id.button_jakomo).performClick();
+		return started(title, OAuth.class);
+	}
+
+	private static WebView browser(OAuth oauth) {
+		return (WebView) oauth.findViewById(R.id.browser);
+	}
+
+	private static String shownName(TitleActivity screen) {
+		TextView name = (TextView) screen.findViewById(R.id.textView_jakomo_name);
+		assertEquals(View.VISIBLE, name.getVisibility());
+		return name.getText().toString();
+	}
+}
