@@ -785,6 +785,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 				twitterName = twitter.getScreenName();
 			} catch (TwitterException e) {
 				progressDialogHandler.sendEmptyMessage(-1);
+				return;
 			}
 			//メインスレッドのハンドラを呼び出し
 			progressDialogHandler.sendEmptyMessage(2);
