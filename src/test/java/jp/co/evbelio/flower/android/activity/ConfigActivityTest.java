@@ -1,6 +1,6 @@
 package jp.co.evbelio.flower.android.activity;
 
-import static jp.co.evbelio.flower.android.activity.Flow.*;
+import static jp.co.evbelio.flower.android.activity.Player.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;

@@ -1,10 +1,12 @@
 package jp.co.evbelio.flower.android.activity;
 
-import static jp.co.evbelio.flower.android.activity.SignInSteps.answerPage;
-import static jp.co.evbelio.flower.android.activity.SignInSteps.idle;
-import static jp.co.evbelio.flower.android.activity.SignInSteps.returnTo;
-import static jp.co.evbelio.flower.android.activity.SignInSteps.started;
-import static jp.co.evbelio.flower.android.activity.SignInSteps.toast;
+import static jp.co.evbelio.flower.android.activity.Player.answerPage;
+import static jp.co.evbelio.flower.android.activity.Player.back;
+import static jp.co.evbelio.flower.android.activity.Player.click;
+import static jp.co.evbelio.flower.android.activity.Player.open;
+import static jp.co.evbelio.flower.android.activity.Player.start;
+import static jp.co.evbelio.flower.android.activity.Player.toast;
+import static jp.co.evbelio.flower.android.activity.Player.yes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
@@ -23,10 +25,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import jp.co.evbelio.flower.android.jakomo.Settings;
 import jp.co.evbelio.flower.android.jakomo.SignInServer;
@@ -40,13 +41,12 @@ import jp.co.evbelio.jakomo.jakomo4j.http.AccessToken;
 @RunWith(RobolectricTestRunner.class)
 public class JakomoLoginTest {
 	private SignInServer server;
-	private TitleActivity title;
+	private ActivityController<TitleActivity> title;
 
 	@Before
 	public void setUp() throws Exception {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		server = new SignInServer(Settings.PORT);
-		title = Robolectric.buildActivity(TitleActivity.class).setup().get();
+		title = start();
 	}
 
 	@After
@@ -56,64 +56,63 @@ public class JakomoLoginTest {
 
 	@Test
 	public void loginShowsTheDisplayName() throws Exception {
-		OAuth oauth = pressJakomo();
+		ActivityController<OAuth> oauth = pressJakomo();
 		answerPage(browser(oauth), "displayName=Hanako");	// first start: the register page
 		answerPage(browser(oauth), "approve=yes");			// the authorize page
-		assertEquals(title.getString(R.string.gp_login_success), toast());
-		returnTo(title, oauth);
-		assertEquals("Hanako", shownName(title));
-		assertTrue(OAuth.hasOAuthed(title));
+		assertEquals(title.get().getString(R.string.gp_login_success), toast());
+		back(oauth, title);
+		assertEquals("Hanako", shownName(title.get()));
+		assertTrue(OAuth.hasOAuthed(title.get()));
 
 		// a new start restores the login from the stored token
-		assertEquals("Hanako", shownName(Robolectric.buildActivity(TitleActivity.class).setup().get()));
+		assertEquals("Hanako", shownName(start().get()));
 	}
 
 	@Test
 	public void logoutRevokesTheToken() throws Exception {
 		loginShowsTheDisplayName();
-		SharedPreferences stored = title.getSharedPreferences("Jakomo", Activity.MODE_PRIVATE);
+		SharedPreferences stored = title.get().getSharedPreferences("Jakomo", Activity.MODE_PRIVATE);
 		Jakomo old = Jakomo.getOAuthAuthorizedInstance(Settings.ENVIRONMENT[0][1], Settings.ENVIRONMENT[0][2], Settings.ENVIRONMENT[0][3],
 				new AccessToken(stored.getString("oauth_token", ""), stored.getString("oauth_token_secret", "")), false);
 
-		title.findViewById(R.id.button_jakomo).performClick();
+		click(title.get(), R.id.button_jakomo);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Hanako", shadowOf(dialog).getTitle().toString());
-		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		idle(20);
-		assertEquals(title.getString(R.string.gp_logout_success), toast());
-		assertEquals(View.GONE, title.findViewById(R.id.textView_jakomo_name).getVisibility());
-		assertFalse(OAuth.hasOAuthed(title));
+		yes();
+		assertEquals(title.get().getString(R.string.gp_logout_success), toast());
+		assertEquals(View.GONE, title.get().findViewById(R.id.textView_jakomo_name).getVisibility());
+		assertFalse(OAuth.hasOAuthed(title.get()));
 		assertTrue(assertThrows(JakomoException.class, old::getMe).getMessage().startsWith("401"));
 	}
 
 	@Test
 	public void cancelAndRefusedTokenStayLoggedOut() throws Exception {
-		OAuth oauth = pressJakomo();
+		ActivityController<OAuth> oauth = pressJakomo();
 		answerPage(browser(oauth), "displayName=Hanako");
 		answerPage(browser(oauth), "approve=no");
-		assertEquals(title.getString(R.string.gp_auth_cancel), toast());
-		returnTo(title, oauth);
-		assertEquals(View.GONE, title.findViewById(R.id.textView_jakomo_name).getVisibility());
+		assertEquals(title.get().getString(R.string.gp_auth_cancel), toast());
+		back(oauth, title);
+		assertEquals(View.GONE, title.get().findViewById(R.id.textView_jakomo_name).getVisibility());
 
 		// the member is known now, so the authorize page comes first; a verifier the server never issued is refused
 		oauth = pressJakomo();
 		WebView web = browser(oauth);
 		String token = Uri.parse(shadowOf(web).getLastLoadedUrl()).getQueryParameter("oauth_token");
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "jakomo://oauth/callback?oauth_token=" + token + "&oauth_verifier=forged");
-		assertEquals(title.getString(R.string.gp_auth_failed), toast());
-		assertEquals(OAuth.RESULT_OAUTH_FAILED, shadowOf(oauth).getResultCode());
-		returnTo(title, oauth);
-		assertEquals(View.GONE, title.findViewById(R.id.textView_jakomo_name).getVisibility());
-		assertFalse(OAuth.hasOAuthed(title));
+		assertEquals(title.get().getString(R.string.gp_auth_failed), toast());
+		assertEquals(OAuth.RESULT_OAUTH_FAILED, shadowOf(oauth.get()).getResultCode());
+		back(oauth, title);
+		assertEquals(View.GONE, title.get().findViewById(R.id.textView_jakomo_name).getVisibility());
+		assertFalse(OAuth.hasOAuthed(title.get()));
 	}
 
-	private OAuth pressJakomo() {
-		title.findViewById(R.id.button_jakomo).performClick();
-		return started(title, OAuth.class);
+	private ActivityController<OAuth> pressJakomo() {
+		click(title.get(), R.id.button_jakomo);
+		return open(title, OAuth.class);
 	}
 
-	private static WebView browser(OAuth oauth) {
-		return (WebView) oauth.findViewById(R.id.browser);
+	private static WebView browser(ActivityController<OAuth> oauth) {
+		return (WebView) oauth.get().findViewById(R.id.browser);
 	}
 
 	private static String shownName(TitleActivity screen) {

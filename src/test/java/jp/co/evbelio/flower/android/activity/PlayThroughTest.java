@@ -98,7 +98,7 @@ public class PlayThroughTest {
 		assertEquals("" + bonus, ((TextView) ending.get().findViewById(R.id.textView_ending_timebonus)).getText().toString());
 		assertEquals("" + (1000 + bonus), ((TextView) ending.get().findViewById(R.id.textView_ending_totalpoint)).getText().toString());
 		Player.click(ending.get(), R.id.button_ending_totitle);
-		p.close(ending);
+		Player.back(ending, p.title);
 		assertFalse(p.title.get().isFinishing());
 		assertTrue(p.title.get().findViewById(R.id.button_gamestart).hasOnClickListeners());
 	}

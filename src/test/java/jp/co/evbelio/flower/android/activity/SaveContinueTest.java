@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.widget.TextView;
@@ -19,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -54,8 +52,8 @@ public class SaveContinueTest {
 		p.go(Player.RIGHT);
 		// 1 h 2 min 3.5 s into the game (the dialog itself takes a few ms of the host's clock)
 		ShadowSystemClock.advanceBy(Duration.ofMillis(Global.StartTime + 3_723_500 - ShadowSystem.currentTimeMillis()));
-		p.button(0).performClick();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Player.button(p.play.get(), R.drawable.common_button_save_b).performClick();
+		Player.yes();
 		p.frames(2); // Yes runs on the main looper, then the GL thread writes the screenshot
 		assertTrue(shot.length() > 0);
 		SharedPreferences prefs = p.play.get().getSharedPreferences(Define.PREFS_NAME, 0);
@@ -68,31 +66,31 @@ public class SaveContinueTest {
 		assertEquals(2, prefs.getInt("save_flags_lamp_state", 0));
 		p.go(Player.LEFT);
 		p.tap(205, 180); // lamp off after the save
-		Player.back(p.play.get());
-		p.close(p.play);
+		Player.pressBack(p.play.get());
+		Player.back(p.play, p.title);
 
 		for (int way = 0; way < 2; way++) { // the Back button, then the Back key
 			MediaPlayer titleMusic = Global.MediaPlayer;
 			Player.click(p.title.get(), R.id.button_continue);
-			ActivityController<ContinueActivity> cont = p.open(ContinueActivity.class);
+			ActivityController<ContinueActivity> cont = Player.open(p.title, ContinueActivity.class);
 			assertEquals(String.format("%ty/%<tm/%<td %<tH:%<tM", saved), text(cont, R.id.textView_savedate));
 			assertEquals("01:02:03", text(cont, R.id.textView_totaltime));
 			assertEquals(320, cont.get().findViewById(R.id.imageView_screen).getBackground().getIntrinsicHeight());
 			if (way == 0) {
 				Player.click(cont.get(), R.id.button_resume);
 			} else {
-				Player.back(cont.get());
+				Player.pressBack(cont.get());
 			}
-			p.close(cont);
+			Player.back(cont, p.title);
 			assertSame(titleMusic, Global.MediaPlayer);
 			assertEquals(ShadowMediaPlayer.State.STARTED, Shadows.shadowOf(titleMusic).getState());
 		}
 
 		Player.click(p.title.get(), R.id.button_continue);
-		ActivityController<ContinueActivity> cont = p.open(ContinueActivity.class);
+		ActivityController<ContinueActivity> cont = Player.open(p.title, ContinueActivity.class);
 		Player.click(cont.get(), R.id.button_load);
-		p.close(cont);
-		p.startPlay();
+		Player.back(cont, p.title);
+		p.startPlay(Player.open(p.title, PlayActivity.class));
 		assertEquals(4, Global.SceneMode);
 		assertTrue(GameFlags.LampFlag);
 		assertEquals(2, GameFlags.LampStateNum);

@@ -1,9 +1,12 @@
 package jp.co.evbelio.flower.android.activity;
 
-import static jp.co.evbelio.flower.android.activity.SignInSteps.answerPage;
-import static jp.co.evbelio.flower.android.activity.SignInSteps.returnTo;
-import static jp.co.evbelio.flower.android.activity.SignInSteps.started;
-import static jp.co.evbelio.flower.android.activity.SignInSteps.until;
+import static jp.co.evbelio.flower.android.activity.Player.answerPage;
+import static jp.co.evbelio.flower.android.activity.Player.back;
+import static jp.co.evbelio.flower.android.activity.Player.button;
+import static jp.co.evbelio.flower.android.activity.Player.newGame;
+import static jp.co.evbelio.flower.android.activity.Player.open;
+import static jp.co.evbelio.flower.android.activity.Player.start;
+import static jp.co.evbelio.flower.android.activity.Player.until;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,19 +17,16 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import jp.co.evbelio.flower.android.common.Global;
 import jp.co.evbelio.flower.android.jakomo.Settings;
@@ -37,7 +37,7 @@ import jp.co.evbelio.jakomo.R;
 @RunWith(RobolectricTestRunner.class)
 public class TwitterTest {
 	private SignInServer server;
-	private PlayActivity play;
+	private ActivityController<PlayActivity> play;
 	private SharedPreferences prefs;
 
 	@Before
@@ -48,17 +48,9 @@ public class TwitterTest {
 		System.setProperty("twitter4j.oauth.authorizationURL", twitter + "oauth/authorize");
 		System.setProperty("twitter4j.oauth.accessTokenURL", twitter + "oauth/access_token");
 		System.setProperty("twitter4j.restBaseURL", twitter + "1/");
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		server = new SignInServer(Settings.PORT);
-
-		// title -> opening -> Next -> play screen
-		TitleActivity title = Robolectric.buildActivity(TitleActivity.class).setup().get();
-		title.findViewById(R.id.button_gamestart).performClick();
-		GamestartActivity opening = started(title, GamestartActivity.class);
-		opening.findViewById(R.id.button_next).performClick();
-		returnTo(title, opening);
-		play = started(title, PlayActivity.class);
-		prefs = play.getSharedPreferences("jp.co.evbelio.flower.android.preferences", Activity.MODE_PRIVATE);
+		play = newGame(start());
+		prefs = play.get().getSharedPreferences("jp.co.evbelio.flower.android.preferences", Activity.MODE_PRIVATE);
 	}
 
 	@After
@@ -69,10 +61,10 @@ public class TwitterTest {
 	@Test
 	public void loginLeadsToTheTweetDialog() throws Exception {
 		AlertDialog asked = pressTwitter();
-		assertEquals(play.getString(R.string.tw_header), shadowOf(asked).getTitle().toString());
-		OAuthActivity auth = login(asked);
-		answerPage((WebView) auth.findViewById(R.id.webView_main), "approve=yes&screen_name=hanako");
-		returnTo(play, auth);
+		assertEquals(play.get().getString(R.string.tw_header), shadowOf(asked).getTitle().toString());
+		ActivityController<OAuthActivity> auth = login(asked);
+		answerPage((WebView) auth.get().findViewById(R.id.webView_main), "approve=yes&screen_name=hanako");
+		back(auth, play);
 		until(() -> "hanako".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
 		assertTrue(prefs.getBoolean("tw_state", false));
 		assertFalse(prefs.getString("tw_token", "").isEmpty());
@@ -82,7 +74,7 @@ public class TwitterTest {
 
 	@Test
 	public void tweetReachesTheStandIn() throws Exception {
-		tweet(play.getString(R.string.tw_tweet));
+		tweet(play.get().getString(R.string.tw_tweet));
 	}
 
 	@Test
@@ -91,23 +83,23 @@ public class TwitterTest {
 		click(pressTwitter(), AlertDialog.BUTTON_NEUTRAL);
 		assertFalse(prefs.getBoolean("tw_state", true));
 		assertEquals("", prefs.getString("tw_token", "?") + prefs.getString("tw_token_secret", "?") + prefs.getString("tw_name", "?"));
-		assertEquals(play.getString(R.string.tw_header), shadowOf(pressTwitter()).getTitle().toString());
+		assertEquals(play.get().getString(R.string.tw_header), shadowOf(pressTwitter()).getTitle().toString());
 	}
 
 	@Test
 	public void clearSceneTweetCarriesTheClearTime() throws Exception {
 		Global.SceneMode = 7;
 		Global.TwClearTime = "00:12:34";
-		tweet(play.getString(R.string.tw_tweet_clear) + " [TIME:00:12:34]");
+		tweet(play.get().getString(R.string.tw_tweet_clear) + " [TIME:00:12:34]");
 	}
 
 	@Test
 	public void refusedVerifierShowsTheConnectError() throws Exception {
-		OAuthActivity auth = login(pressTwitter());
-		WebView web = (WebView) auth.findViewById(R.id.webView_main);
+		ActivityController<OAuthActivity> auth = login(pressTwitter());
+		WebView web = (WebView) auth.get().findViewById(R.id.webView_main);
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://twitter.com?oauth_token=any&oauth_verifier=forged");
-		returnTo(play, auth);
-		assertEquals(play.getString(R.string.tw_connect_error), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		back(auth, play);
+		assertEquals(play.get().getString(R.string.tw_connect_error), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertFalse(prefs.getBoolean("tw_state", false));
 	}
 
@@ -121,7 +113,7 @@ public class TwitterTest {
 		Thread.sleep(300);	// a second answer from the worker would be queued by now
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(before + 2, ShadowDialog.getShownDialogs().size());
-		assertEquals(play.getString(R.string.tw_connect_error), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals(play.get().getString(R.string.tw_connect_error), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertEquals("", prefs.getString("tw_name", ""));
 	}
 
@@ -131,32 +123,22 @@ public class TwitterTest {
 		AlertDialog dialog = pressTwitter();
 		assertEquals(message.replaceAll(" \\[TIME.*", ""), shadowOf(dialog).getMessage().toString());
 		click(dialog, AlertDialog.BUTTON_POSITIVE);
-		until(() -> play.getString(R.string.tw_tweet_ok).equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+		until(() -> play.get().getString(R.string.tw_tweet_ok).equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
 		assertEquals(1, server.statuses.size());
-		assertArrayEquals(new String[] { "hanako", "#escape_room " + message + " " + play.getString(R.string.website_url) }, server.statuses.get(0));
+		assertArrayEquals(new String[] { "hanako", "#escape_room " + message + " " + play.get().getString(R.string.website_url) }, server.statuses.get(0));
 	}
 
 	/** Login on the tw_header dialog: the request token, then the authorize page in OAuthActivity. */
-	private OAuthActivity login(AlertDialog asked) throws Exception {
+	private ActivityController<OAuthActivity> login(AlertDialog asked) throws Exception {
 		click(asked, AlertDialog.BUTTON_POSITIVE);
-		until(() -> shadowOf(play).peekNextStartedActivity() != null);
-		return started(play, OAuthActivity.class);
+		until(() -> shadowOf(play.get()).peekNextStartedActivity() != null);
+		return open(play, OAuthActivity.class);
 	}
 
 	/** Presses the footer button that shows the Twitter picture; returns the dialog it opened. */
 	private AlertDialog pressTwitter() {
-		twitterButton((ViewGroup) play.getWindow().getDecorView()).performClick();
+		button(play.get(), R.drawable.common_button_twitter_b).performClick();
 		return ShadowAlertDialog.getLatestAlertDialog();
-	}
-
-	private static View twitterButton(ViewGroup group) {
-		for (int i = 0; i < group.getChildCount(); i++) {
-			View v = group.getChildAt(i);
-			View found = v instanceof ViewGroup ? twitterButton((ViewGroup) v) : v.getBackground() != null
-					&& shadowOf(v.getBackground()).getCreatedFromResId() == R.drawable.common_button_twitter_b ? v : null;
-			if (found != null) return found;
-		}
-		return null;
 	}
 
 	private static void click(AlertDialog dialog, int button) {
