@@ -39,6 +39,7 @@ public class PlayThroughTest {
 	public void newGameToEndingScreenAndBackToTitle() {
 		p = new Player().newGame();
 		assertEquals(3, Global.SceneMode);
+		Player.assertMusic(R.raw.music_game, 1f);
 		see(205, 180, R.string.play_room1_1); // lamp switch on
 		see(180, 225, R.string.play_room1_3); // lamp head, twice: it points at the flower
 		see(180, 225, R.string.play_room1_3);
@@ -92,6 +93,7 @@ public class PlayThroughTest {
 
 		ActivityController<EndingActivity> ending = p.toEnding();
 		assertTrue(Global.ClearCharactorEndFlag && Global.ClearFlowerEndFlag);
+		Player.assertMusic(R.raw.music_clear, 1f);
 		int bonus = Global.ClearTimeBonus;
 		assertTrue(bonus > 3500 && bonus < 3600);
 		assertEquals("1000", ((TextView) ending.get().findViewById(R.id.textView_ending_clearpoint)).getText().toString());
@@ -100,6 +102,7 @@ public class PlayThroughTest {
 		Player.click(ending.get(), R.id.button_ending_totitle);
 		Player.back(ending, p.title);
 		assertFalse(p.title.get().isFinishing());
+		Player.assertMusic(R.raw.music_title, 1f);
 		assertTrue(p.title.get().findViewById(R.id.button_gamestart).hasOnClickListeners());
 	}
 }
