@@ -3,9 +3,12 @@
  * Settings.ENVIRONMENT[0]) and Twitter's API (under /twitter/, the calls twitter4j 2.1.12 makes).
  * A small JDK HTTP server bound to localhost. It issues and remembers request tokens, verifiers
  * and access tokens, checks each call's OAuth signature, refuses unknown or revoked tokens with
- * 401 and keeps every posted status. The sign-in pages take the user's answer as a query
- * parameter: register "displayName", Jakomo authorize "approve=yes|no", Twitter authorize
- * "approve=yes|no" and "screen_name".
+ * 401 and keeps every posted status. For a Jakomo member with an access token it also answers
+ * "ngword?target=" with true or false (whether the target holds a word of its own NG list) and
+ * takes a POST of "people/@me/@self" (JSON: displayName, icon in Base64), which the next GET
+ * returns. The sign-in pages take the user's answer as a query parameter: register
+ * "displayName", Jakomo authorize "approve=yes|no", Twitter authorize "approve=yes|no" and
+ * "screen_name".
  * Start alone (see README.md): mvn -B test-compile exec:java -Dexec.classpathScope=test
  *     -Dexec.mainClass=jp.co.evbelio.flower.android.jakomo.SignInServer
  */
@@ -52,6 +55,8 @@ public class SignInServer {
 	private final Map<String, String> members = new ConcurrentHashMap<>();	// Jakomo device id -> member id
 	private final Map<String, String> users = new ConcurrentHashMap<>();	// Twitter screen name -> user id
 	private final Map<String, String> names = new ConcurrentHashMap<>();	// member or user id -> name
+	private final Map<String, String> icons = new ConcurrentHashMap<>();	// member id -> icon in Base64
+	private static final List<String> NG_WORDS = List.of("idiot", "stupid", "shut up");
 	/** Every posted status as {screen name, text}, in posting order. */
 	public final List<String[]> statuses = Collections.synchronizedList(new ArrayList<String[]>());
 	private final AtomicInteger serial = new AtomicInteger(100);
@@ -78,7 +83,12 @@ public class SignInServer {
 		String path = ex.getRequestURI().getRawPath(), raw = ex.getRequestURI().getRawQuery();
 		Map<String, String> p = new TreeMap<>();
 		decode(raw, p);
-		decode(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), p);
+		String sent = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+		if (String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).startsWith("application/json")) {
+			((Map<?, ?>) JSONValue.parse(sent)).forEach((k, v) -> p.put(k.toString(), v.toString()));
+		} else {
+			decode(sent, p);
+		}
 		String auth = ex.getRequestHeaders().getFirst("Authorization");
 		if (auth != null) {
 			for (Matcher m = Pattern.compile("(\\w+)=\"([^\"]*)\"").matcher(auth); m.find(); ) p.put(m.group(1), dec(m.group(2)));
@@ -131,9 +141,19 @@ public class SignInServer {
 			if (!t.access) return refused();
 			tokens.remove(t.key);
 			return new Object[] { 200, "text/plain", "true" };
+		case "/ngword":
+			if (!t.access) return refused();
+			String target = p.getOrDefault("target", "").toLowerCase();
+			return new Object[] { 200, "text/plain", String.valueOf(NG_WORDS.stream().anyMatch(target::contains)) };
 		case "/people/@me/@self":
 			if (!t.access) return refused();
-			return json(Map.of("entry", Map.of("id", t.owner, "displayName", names.get(t.owner))));
+			if (method.equals("POST")) {
+				names.put(t.owner, p.get("displayName"));
+				if (p.get("icon") != null) icons.put(t.owner, p.get("icon"));
+			}
+			Map<String, String> entry = new TreeMap<>(Map.of("id", t.owner, "displayName", names.get(t.owner)));
+			if (icons.containsKey(t.owner)) entry.put("icon", icons.get(t.owner));
+			return json(Map.of("entry", entry));
 		}
 		return new Object[] { 404, "text/plain", "not found" };
 	}

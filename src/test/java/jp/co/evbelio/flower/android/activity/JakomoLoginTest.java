@@ -35,6 +35,7 @@ import jp.co.evbelio.jakomo.OAuth;
 import jp.co.evbelio.jakomo.R;
 import jp.co.evbelio.jakomo.jakomo4j.Jakomo;
 import jp.co.evbelio.jakomo.jakomo4j.JakomoException;
+import jp.co.evbelio.jakomo.jakomo4j.Member;
 import jp.co.evbelio.jakomo.jakomo4j.http.AccessToken;
 
 /** Jakomo sign-in from the title screen, against the sign-in stand-in. */
@@ -104,6 +105,28 @@ public class JakomoLoginTest {
 		back(oauth, title);
 		assertEquals(View.GONE, title.get().findViewById(R.id.textView_jakomo_name).getVisibility());
 		assertFalse(OAuth.hasOAuthed(title.get()));
+	}
+
+	@Test
+	public void loggedInClientChecksNgWords() throws Exception {
+		Jakomo jakomo = loggedInClient();
+		assertTrue(jakomo.checkNgWord("you Idiot"));
+		assertFalse(jakomo.checkNgWord("hello flower"));
+	}
+
+	@Test
+	public void loggedInClientUpdatesTheProfile() throws Exception {
+		Jakomo jakomo = loggedInClient();
+		jakomo.updateProfile(new Member("Yuki T.", new byte[] { 1, 2, 3 }));
+		assertEquals("Yuki T.", jakomo.getMe().get("displayName"));
+		assertEquals("AQID", jakomo.getMe().get("icon"));
+		assertEquals("Yuki T.", shownName(start().get()));
+	}
+
+	/** The client the app rebuilds from the stored login. */
+	private Jakomo loggedInClient() throws Exception {
+		loginShowsTheDisplayName();
+		return OAuth.doOAuth(title.get(), Settings.ENVIRONMENT[0][1], Settings.ENVIRONMENT[0][2], Settings.ENVIRONMENT[0][3]);
 	}
 
 	private ActivityController<OAuth> pressJakomo() {
