@@ -36,6 +36,7 @@ import jp.co.evbelio.jakomo.R;
 import jp.co.evbelio.jakomo.jakomo4j.Jakomo;
 import jp.co.evbelio.jakomo.jakomo4j.JakomoException;
 import jp.co.evbelio.jakomo.jakomo4j.Member;
+import jp.co.evbelio.jakomo.jakomo4j.People;
 import jp.co.evbelio.jakomo.jakomo4j.http.AccessToken;
 
 /** Jakomo sign-in from the title screen, against the sign-in stand-in. */
@@ -118,8 +119,9 @@ public class JakomoLoginTest {
 	public void loggedInClientUpdatesTheProfile() throws Exception {
 		Jakomo jakomo = loggedInClient();
 		jakomo.updateProfile(new Member("Yuki T.", new byte[] { 1, 2, 3 }));
-		assertEquals("Yuki T.", jakomo.getMe().get("displayName"));
-		assertEquals("AQID", jakomo.getMe().get("icon"));
+		People me = jakomo.getMe();
+		assertEquals("Yuki T.", me.get("displayName"));
+		assertEquals("AQID", me.get("icon"));
 		assertEquals("Yuki T.", shownName(start().get()));
 	}
 
