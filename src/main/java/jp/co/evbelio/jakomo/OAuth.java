@@ -276,7 +276,7 @@ public class OAuth extends Activity implements Callback {
 					// a new request token.
 					if (oauthToken == null || oauthVerifier == null || oauthToken.length() == 0 || oauthVerifier.length() == 0) {
 						requestAndAuthorize();
-						return false;
+						return true;
 					}
 					try {
 						// The token is saved before finishing, so later doOAuth calls find it
@@ -322,7 +322,8 @@ public class OAuth extends Activity implements Callback {
 				} else {
 					return super.shouldOverrideUrlLoading(view, url);
 				}
-				return false;
+				// The app handled its own link, so the WebView does not load it.
+				return true;
 			}
 			
 			@Override

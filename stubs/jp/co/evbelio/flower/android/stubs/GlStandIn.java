@@ -5,20 +5,23 @@ package jp.co.evbelio.flower.android.stubs;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import javax.microedition.khronos.opengles.GL10;
 import javax.microedition.khronos.opengles.GL11;
 
 /**
- * A GL10/GL11 that draws nothing and answers defaults. glGen* hands out fresh ids, and each
- * glDrawArrays since the last glClear is noted as {bound texture id, colour alpha}, so a run can
- * see what a frame showed.
+ * A GL10/GL11 that draws nothing and answers defaults. glGen* hands out fresh ids, which stay in
+ * live until glDelete* frees them, and each glDrawArrays since the last glClear is noted as
+ * {bound texture id, colour alpha}, so a run can see what a frame showed.
  */
 public final class GlStandIn {
 
 	public final GL10 gl;
 	public final List<float[]> draws = new ArrayList<float[]>();
+	public final Set<Integer> live = new HashSet<Integer>();
 	private int lastId;
 	private float texture;
 	private float alpha = 1f;
@@ -32,7 +35,14 @@ public final class GlStandIn {
 							if (args[1] instanceof int[]) {
 								for (int i = 0; i < (Integer) args[0]; i++) {
 									((int[]) args[1])[(Integer) args[2] + i] = ++lastId;
+									live.add(lastId);
 								}
+							}
+							break;
+						case "glDeleteTextures":
+						case "glDeleteBuffers":
+							for (int i = 0; args[1] instanceof int[] && i < (Integer) args[0]; i++) {
+								live.remove(((int[]) args[1])[(Integer) args[2] + i]);
 							}
 							break;
 						case "glBindTexture": texture = (Integer) args[1]; break;

@@ -23,6 +23,8 @@ public class StartActivity extends Activity {
 	private Handler fadeHandler;
 
 	private boolean isRunning;
+	// The newest fade worker; an older one left from an earlier start stops without opening the title.
+	private volatile Thread fadeThread;
 
 	public StartActivity(){
 		// handleMessage opens the title only while isRunning is true, so stopping before the fade
@@ -58,6 +60,7 @@ public class StartActivity extends Activity {
 		Thread thread = new Thread(new FadeLogoListener());
 		// Set before start so the new thread's loop sees true.
 		isRunning = true;
+		fadeThread = thread;
 		thread.start();
 	}
 
@@ -76,7 +79,7 @@ public class StartActivity extends Activity {
 
 			// Steps 0-299 hold the overlay opaque. Steps 300-809 lower alpha by 0.5, 510 steps
 			// from 255 to 0. It stays clear until 2309, then rises over 511 steps to 255.5.
-			while(loopFlag && isRunning){
+			while(loopFlag && isRunning && fadeThread == Thread.currentThread()){
 				if(cnt < 300)
 					alpha = 255;
 				else if(cnt < 810)
@@ -113,7 +116,7 @@ public class StartActivity extends Activity {
 				if(cnt > 2820)
 					loopFlag = false;
 			}
-			fadeHandler.sendEmptyMessage(0);
+			if(fadeThread == Thread.currentThread()) fadeHandler.sendEmptyMessage(0);
 		}
 	}
 

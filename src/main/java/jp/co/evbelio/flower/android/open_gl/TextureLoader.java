@@ -59,9 +59,9 @@ public class TextureLoader {
 				}catch(IOException e){}
 			}
 			
-			// Each pass uploads the current bitmap as one mipmap level and then halves both sides.
-			// A 256x64 image gives 256x64, 128x32, and so on down to 4x1, stopping when either
-			// side reaches 1.
+			// Each pass uploads the current bitmap as one mipmap level and then halves both sides,
+			// keeping each at least 1. A 256x64 image gives 256x64, 128x32, and so on down to 4x1,
+			// 2x1 and 1x1, stopping when both sides reach 1.
 			int level = 0;
 
 			//画像の縦と横の要素
@@ -73,15 +73,15 @@ public class TextureLoader {
 				//現在のレベルに画像を登録
 				GLUtils.texImage2D(GL11.GL_TEXTURE_2D, level, bitmap, 0);
 				
-				//縦横のどちらかが１なら終了
-				if(height == 1 || width == 1){
+				//縦横の両方が１なら終了
+				if(height == 1 && width == 1){
 					break;
 				}
 				//縦横のどちらかが１ではないなら計算
 				level ++;
-				// The cast floors, so an odd side of 5 becomes 2.
-				height = (int) (height * 0.5);
-				width = (int) (width * 0.5);
+				// The cast floors, so an odd side of 5 becomes 2; a side of 1 stays 1.
+				height = Math.max(1, (int) (height * 0.5));
+				width = Math.max(1, (int) (width * 0.5));
 				//新しい画像を作る
 				Bitmap bitmap2 = Bitmap.createScaledBitmap(bitmap, width, height, true);
 				// The previous level is freed once its scaled copy exists, so only one bitmap is

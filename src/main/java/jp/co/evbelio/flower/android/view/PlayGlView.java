@@ -139,6 +139,8 @@ public class PlayGlView extends GLSurfaceView implements GLSurfaceView.Renderer 
 		//テクスチャ読み込み
         if(PlayGlView.activity.get()!=null){
         	// getTextureIndex in PolyData indexes this array, so the order of resource_id matters.
+        	// Textures loaded by an earlier size change are deleted before loading again.
+        	if(texID != null) gl.glDeleteTextures(texID.length, texID, 0);
         	texID = TextureLoader.loadTexture(gl, PlayGlView.activity.get(), resource_id);
         }
 
@@ -158,6 +160,8 @@ public class PlayGlView extends GLSurfaceView implements GLSurfaceView.Renderer 
 		// 頂点バッファの状態
 		GL11 gl11 = (GL11)gl;		//拡張機能の利用
 		int[] buffer = new int[1]; //バッファの配列を作成
+		// The buffer made by an earlier size change is deleted before a new one is made.
+		if(vertBufID != 0) gl11.glDeleteBuffers(1, new int[] { vertBufID }, 0);
 
 		gl11.glGenBuffers(1, buffer, 0);//バッファ生成 頂点バッファのIDはbuffer[0]
 		vertBufID = buffer[0];

@@ -71,7 +71,7 @@ public class HttpClient {
 	 */
 	public static HttpResponse request(RequestMethod method, String url, HttpParameter[] parameters)
 			throws JakomoException {
-		return request(method, url, parameters, "application/x-www-form-urlencoded", null);
+		return request(method, url, parameters, "application/x-www-form-urlencoded", "");
 	}
 
 	/**

@@ -29,11 +29,10 @@ public class HttpResponse implements HttpResponseCode {
 		// API error
 		if (400 <= mResponseCode) {
 			// Any code of 400 or above throws before the body is read.
-			throw new JakomoException(mResponseCode, con.getResponseMessage());
+			throw new JakomoException(mResponseCode, mResponseMessage);
 		}
 
-		// Read errors are swallowed and leave mResult null, which the resultAsString methods then
-		// receive.
+		// A read error is passed on as an IOException, so no response without a body is returned.
 		try {
 			ByteArrayOutputStream byteArrayBuffer = new ByteArrayOutputStream();
 			InputStream is = con.getInputStream();
@@ -49,6 +48,7 @@ public class HttpResponse implements HttpResponseCode {
 			mResult = byteArrayBuffer.toByteArray();
 
 		} catch (Exception e) {
+			throw new IOException(e);
 		}
 	}
 

@@ -14,9 +14,9 @@ import org.w3c.dom.Node;
 
 public class XmlParser {
     /**
-     * Static, so it is shared by all instances; each construction resets it.
+     * The name of the element being read; each construction resets it.
      */
-    static private String sName = null;
+    private String sName = null;
     private ArrayList<Map<String, String>> mArrayList = null;
     private Map<String, String> mMap = null;
 
@@ -46,8 +46,10 @@ public class XmlParser {
             mArrayList = new ArrayList<Map<String, String>>();
             recursiveWalk(element);
             // Each entry's map is saved only when the next entry starts, so the last one is added
-            // here; with no entry, null is added.
-            mArrayList.add(mMap);
+            // here; with no entry, nothing is added.
+            if (mMap != null) {
+                mArrayList.add(mMap);
+            }
             mMap = null;
         } catch (Exception e) {
             e.printStackTrace();

@@ -100,7 +100,7 @@ public class JakomoLoginTest {
 		oauth = pressJakomo();
 		WebView web = browser(oauth);
 		String token = Uri.parse(shadowOf(web).getLastLoadedUrl()).getQueryParameter("oauth_token");
-		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "jakomo://oauth/callback?oauth_token=" + token + "&oauth_verifier=forged");
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "jakomo://oauth/callback?oauth_token=" + token + "&oauth_verifier=forged"));
 		assertEquals(title.get().getString(R.string.gp_auth_failed), toast());
 		assertEquals(OAuth.RESULT_OAUTH_FAILED, shadowOf(oauth.get()).getResultCode());
 		back(oauth, title);

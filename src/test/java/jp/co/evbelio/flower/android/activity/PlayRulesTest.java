@@ -8,10 +8,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.opengl.GLUtils;
 import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -19,12 +22,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import jp.co.evbelio.flower.android.common.Define;
 import jp.co.evbelio.flower.android.common.GameFlags;
 import jp.co.evbelio.flower.android.common.Global;
+import jp.co.evbelio.flower.android.open_gl.TextureLoader;
 import jp.co.evbelio.jakomo.R;
 
 /** The rules the play-through rests on, each played on the play screen. */
@@ -149,5 +155,28 @@ public class PlayRulesTest {
 		for (float[] draw : p.gpu.draws) {
 			assertTrue(draw[0] != room1);
 		}
+	}
+
+	/** The device's GLUtils: notes each uploaded mipmap level as {level, width, height}. */
+	@Implements(GLUtils.class)
+	public static class MipmapLevels {
+		static final List<int[]> levels = new ArrayList<int[]>();
+
+		@Implementation
+		protected static void texImage2D(int target, int level, Bitmap bitmap, int border) {
+			levels.add(new int[] {level, bitmap.getWidth(), bitmap.getHeight()});
+		}
+	}
+
+	@Test
+	@Config(shadows = MipmapLevels.class)
+	public void texturesHaveWholeMipmapChainsAndAreReplacedOnAResize() {
+		Player p = new Player().newGame();
+		p.view.onSurfaceChanged(p.gpu.gl, 320, 320); // the surface changes size, the GL context stays
+		assertEquals("9 textures and the vertex buffer, once", 10, p.gpu.live.size());
+
+		MipmapLevels.levels.clear();
+		TextureLoader.loadTexture(p.gpu.gl, p.play.get(), new int[] {R.drawable.common_button_config}); // 160x60
+		assertEquals("levels down to 1x1", "[7, 1, 1]", Arrays.toString(MipmapLevels.levels.get(MipmapLevels.levels.size() - 1)));
 	}
 }

@@ -170,12 +170,12 @@ final class Player {
 		root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
 	}
 
-	/** The browser: loads the page the WebView was sent to, with the user's answer to its form, and gives the page it leads to to the WebViewClient. */
+	/** The browser: loads the page the WebView was sent to, with the user's answer to its form, and gives the page it leads to to the WebViewClient, which takes the app's own link instead of the WebView loading it. */
 	static void answerPage(WebView web, String answer) throws IOException {
 		HttpURLConnection con = (HttpURLConnection) new URL(shadowOf(web).getLastLoadedUrl() + "&" + answer).openConnection();
 		con.setInstanceFollowRedirects(false);
 		assertEquals(302, con.getResponseCode());
-		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, con.getHeaderField("Location"));
+		assertTrue(con.getHeaderField("Location"), shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, con.getHeaderField("Location")));
 	}
 
 	static String toast() {

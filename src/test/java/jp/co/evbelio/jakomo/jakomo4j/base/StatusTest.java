@@ -7,7 +7,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** Status.parseJson: one entry, a list (with startIndex), and a body that is not JSON. */
+/** Status.parseJson: one entry, a list (with startIndex), and a body that is not JSON; Status.parseXml: entries and an empty list. */
 public class StatusTest {
 
 	@Test
@@ -21,5 +21,15 @@ public class StatusTest {
 		assertEquals("8", list[1].get("id"));
 
 		assertNull(Status.parseJson("<html>"));
+	}
+
+	@Test
+	public void parseXmlReadsEachEntryAndNoneFromAnEmptyList() {
+		Map<String, String>[] two = Status.parseXml("<response><entry><id>7</id><displayName>Hanako</displayName></entry><entry><id>8</id></entry></response>");
+		assertEquals(2, two.length);
+		assertEquals("Hanako", two[0].get("displayName"));
+		assertEquals("8", two[1].get("id"));
+
+		assertEquals(0, Status.parseXml("<response></response>").length);
 	}
 }

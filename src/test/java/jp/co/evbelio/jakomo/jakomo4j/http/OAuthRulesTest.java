@@ -2,9 +2,12 @@ package jp.co.evbelio.jakomo.jakomo4j.http;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -19,9 +22,12 @@ import javax.crypto.spec.SecretKeySpec;
 
 import org.junit.Test;
 
+import jp.co.evbelio.flower.android.jakomo.Settings;
+import jp.co.evbelio.flower.android.jakomo.SignInServer;
 import jp.co.evbelio.jakomo.jakomo4j.Configuration;
+import jp.co.evbelio.jakomo.jakomo4j.JakomoException;
 
-/** The Jakomo client's OAuth rules: signed parameters, token bodies, the authorize URL. */
+/** The Jakomo client's OAuth rules: signed parameters, token bodies, the authorize URL, a POST without a body, failed responses. */
 public class OAuthRulesTest {
 
 	@Test
@@ -62,6 +68,38 @@ public class OAuthRulesTest {
 		String tail = "&oauth_callback=jakomo%3A%2F%2Foauth%2Fcallback&device_id=android%3Aemulator&require=false&sdk_version=0.7.2";
 		assertEquals("http://localhost:18080/oauth/authorize?oauth_token=rt&memberid=7" + tail, token.getAuthorizeUrl("7", "android:emulator"));
 		assertEquals("http://localhost:18080/oauth/authorize?oauth_token=rt" + tail, token.getAuthorizeUrl(null, "android:emulator"));
+	}
+
+	@Test
+	public void postWithOnlyUrlAndParametersIsSent() throws Exception {
+		SignInServer server = new SignInServer(Settings.PORT);
+		try {
+			String url = Settings.ENVIRONMENT[0][1] + "oauth/request_token";
+			HttpParameter[] ps = new OAuthAuthorization(Settings.ENVIRONMENT[0][2], Settings.ENVIRONMENT[0][3]).getOauthParameters(RequestMethod.POST, url);
+			assertNotNull(new RequestToken(HttpClient.post(url, ps)).getToken());
+		} finally {
+			server.stop();
+		}
+	}
+
+	@Test
+	public void failedResponsesAreReported() throws Exception {
+		HttpURLConnection noStatus = new HttpURLConnection(new URL("http://localhost/")) {
+			@Override public int getResponseCode() { throw new NullPointerException(); }
+			@Override public void connect() { }
+			@Override public void disconnect() { }
+			@Override public boolean usingProxy() { return false; }
+		};
+		assertEquals("401 UNAUTHORIZED", assertThrows(JakomoException.class, () -> new HttpResponse(noStatus)).getMessage());
+
+		HttpURLConnection brokenBody = new HttpURLConnection(new URL("http://localhost/")) {
+			@Override public int getResponseCode() { return 200; }
+			@Override public InputStream getInputStream() throws IOException { throw new IOException("connection reset"); }
+			@Override public void connect() { }
+			@Override public void disconnect() { }
+			@Override public boolean usingProxy() { return false; }
+		};
+		assertThrows(IOException.class, () -> new HttpResponse(brokenBody));
 	}
 
 	/** A connection that answers 200 with body. */
