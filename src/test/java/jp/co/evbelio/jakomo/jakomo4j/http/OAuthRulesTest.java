@@ -84,29 +84,28 @@ public class OAuthRulesTest {
 
 	@Test
 	public void failedResponsesAreReported() throws Exception {
-		HttpURLConnection noStatus = new HttpURLConnection(new URL("http://localhost/")) {
-			@Override public int getResponseCode() { throw new NullPointerException(); }
-			@Override public void connect() { }
-			@Override public void disconnect() { }
-			@Override public boolean usingProxy() { return false; }
-		};
+		HttpURLConnection noStatus = connection(() -> { throw new NullPointerException(); }, null);
 		assertEquals("401 UNAUTHORIZED", assertThrows(JakomoException.class, () -> new HttpResponse(noStatus)).getMessage());
 
-		HttpURLConnection brokenBody = new HttpURLConnection(new URL("http://localhost/")) {
-			@Override public int getResponseCode() { return 200; }
-			@Override public InputStream getInputStream() throws IOException { throw new IOException("connection reset"); }
-			@Override public void connect() { }
-			@Override public void disconnect() { }
-			@Override public boolean usingProxy() { return false; }
-		};
+		HttpURLConnection brokenBody = connection(() -> 200, () -> { throw new IOException("connection reset"); });
 		assertThrows(IOException.class, () -> new HttpResponse(brokenBody));
 	}
 
 	/** A connection that answers 200 with body. */
 	private static HttpURLConnection answering(String body) throws Exception {
+		return connection(() -> 200, () -> new ByteArrayInputStream(body.getBytes(StandardCharsets.UTF_8)));
+	}
+
+	/** What a connection answers, or the exception it throws. */
+	private interface Answer<T> {
+		T get() throws IOException;
+	}
+
+	/** A connection whose status and body come from the given answers. */
+	private static HttpURLConnection connection(Answer<Integer> status, Answer<InputStream> body) throws Exception {
 		return new HttpURLConnection(new URL("http://localhost/")) {
-			@Override public int getResponseCode() { return 200; }
-			@Override public InputStream getInputStream() { return new ByteArrayInputStream(body.getBytes(StandardCharsets.UTF_8)); }
+			@Override public int getResponseCode() throws IOException { return status.get(); }
+			@Override public InputStream getInputStream() throws IOException { return body.get(); }
 			@Override public void connect() { }
 			@Override public void disconnect() { }
 			@Override public boolean usingProxy() { return false; }
