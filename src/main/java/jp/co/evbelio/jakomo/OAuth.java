@@ -269,7 +269,7 @@ public class OAuth extends Activity implements Callback {
 				// 認証結果の受け取り
 				final Uri uri = Uri.parse(url);
 				// 資格取得または取得済みの場合
-				if (uri != null && uri.toString().startsWith("jakomo://oauth/callback")) {
+				if (uri != null && uri.toString().startsWith(CALLBACK)) {
 					String oauthToken = uri.getQueryParameter(OAUTH_TOKEN);
 					String oauthVerifier = uri.getQueryParameter(OAUTH_VERIFIER);
 					// If the callback lacks a token or a verifier, authorization starts over with
@@ -292,7 +292,7 @@ public class OAuth extends Activity implements Callback {
 						finish();
 					}
 					// 資格認証待ち状態
-				} else if (uri != null && uri.toString().startsWith("jakomo://oauth/authorize")) {
+				} else if (uri != null && uri.toString().startsWith(REGISTERED_CALLBACK)) {
 					try {
 						// Gets a new request token and loads its authorize page in this same
 						// WebView.
@@ -303,11 +303,11 @@ public class OAuth extends Activity implements Callback {
 						finish();
 					}
 					// 中断
-				} else if (uri != null && uri.toString().startsWith("jakomo://oauth/cancel")) {
+				} else if (uri != null && uri.toString().startsWith(CANCEL_CALLBACK)) {
 					setResult(RESULT_CANCELED);
 					Notification.createAndShow(OAuth.this, R.string.gp_auth_cancel, Toast.LENGTH_SHORT);
 					finish();
-				} else if (uri != null && uri.toString().startsWith("jakomo://link/external")) {
+				} else if (uri != null && uri.toString().startsWith(LINK_EXTERNAL)) {
 					// 関連リソースを開く
 					String externalUrl = uri.getQueryParameter(URL);
 					if (externalUrl != null && externalUrl.length() != 0) {

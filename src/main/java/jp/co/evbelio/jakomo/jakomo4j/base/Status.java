@@ -65,7 +65,6 @@ public class Status {
 	}
 
 	protected static Map<String, String>[] parseXml(String responseString) {
-		XmlParser xml = new XmlParser(responseString);
-		return xml.getMaps();
+		return new XmlParser(responseString).getMaps();
 	}
 }

@@ -106,13 +106,13 @@ public class HttpClient {
 				con.setDoOutput(true);
 				con.setRequestProperty("Content-Type", contentType);
 
-				byte[] b = postData.getBytes();
-				con.setRequestProperty("Content-Length", Integer.toString(b.length));
+				byte[] body = postData.getBytes();
+				con.setRequestProperty("Content-Length", Integer.toString(body.length));
 
 				con.connect();
 
 				os = con.getOutputStream();
-				os.write(b);
+				os.write(body);
 				os.flush();
 				os.close();
 

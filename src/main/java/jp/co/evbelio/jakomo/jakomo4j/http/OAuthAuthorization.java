@@ -83,18 +83,18 @@ public class OAuthAuthorization implements Serializable {
 	// signature_base_string =記法で使われる連結値を生成する
 	private static String generateBaseString(RequestMethod method, final String url, HttpParameter[] parameters) {
 
-		StringBuilder pedigreeString = new StringBuilder();
+		StringBuilder parameterString = new StringBuilder();
 		for (int i = 0, size = parameters.length; i < size; i++) {
-			pedigreeString.append(parameters[i].getName() + "=");
-			pedigreeString.append(parameters[i].getValue());
+			parameterString.append(parameters[i].getName() + "=");
+			parameterString.append(parameters[i].getValue());
 
 			if (i != size - 1) {
-				pedigreeString.append("&");
+				parameterString.append("&");
 			}
 		}
 
 		return new StringBuilder(method.getName()).append("&").append(tryUrlEncode(url)).append("&")
-				.append(tryUrlEncode(pedigreeString.toString())).toString();
+				.append(tryUrlEncode(parameterString.toString())).toString();
 	}
 
 	// signature = をコンシューマー秘密鍵とトークン秘密鍵を鍵として、連結値から生成する
@@ -152,10 +152,10 @@ public class OAuthAuthorization implements Serializable {
 		Random rnd = new SecureRandom();
 		StringBuilder nonceString = new StringBuilder(length);
 		int max = seed.length();
-		int random = 0;
+		int index = 0;
 		for (int i = 0; i < length; i++) {
-			random = rnd.nextInt(max);
-			nonceString.append(seed.charAt(random));
+			index = rnd.nextInt(max);
+			nonceString.append(seed.charAt(index));
 		}
 		return nonceString.toString();
 	}

@@ -16,7 +16,7 @@ public class XmlParser {
     /**
      * The name of the element being read; each construction resets it.
      */
-    private String sName = null;
+    private String mName = null;
     private ArrayList<Map<String, String>> mArrayList = null;
     private Map<String, String> mMap = null;
 
@@ -26,7 +26,7 @@ public class XmlParser {
      * @param raw_data
      */
     public XmlParser(String raw_data) {
-        sName = null;
+        mName = null;
         try {
             DocumentBuilderFactory factory;
             factory = DocumentBuilderFactory.newInstance();
@@ -87,16 +87,16 @@ public class XmlParser {
             // Text is stored under the most recent element name; later text for that name replaces
             // the earlier value.
             if (node_name.equals("#text") || node_name.equals("#cdata-section")) {
-                if (sName == null) {
+                if (mName == null) {
                     return;
                 }
                 if (dom.getNodeValue() == null) {
                     return;
                 }
-                mMap.put(sName, dom.getNodeValue());
+                mMap.put(mName, dom.getNodeValue());
                 return;
             } else {
-                sName = node_name;
+                mName = node_name;
             }
         }
         try {
