@@ -27,11 +27,11 @@ public class Define {
 	public static final int HEADER_CENTER_WIDTH_DP = 160;			// ヘッダー：横サイズ（中央）
 	public static final int HEADER_RIGHT_WIDTH_DP = 80;				// ヘッダー：横サイズ（右）
 	
-	public static final int HELP_SET_POS_PIC1_DP = 0;			// ヘルプページ配置位置1
 	/**
 	 * Page positions step by 320 (0, 320, 640). Each change value lies halfway between two
 	 * neighbouring positions: 160 between 0 and 320, and 480 between 320 and 640.
 	 */
+	public static final int HELP_SET_POS_PIC1_DP = 0;			// ヘルプページ配置位置1
 	public static final int HELP_CHANGEPOS1_DP = 160;				// ヘルプページ配置位置を変更する値1
 	public static final int HELP_SET_POS_PIC2_DP = 320;			// ヘルプページ配置位置2
 	public static final int HELP_CHANGEPOS2_DP = 480;				// ヘルプページ配置位置を変更する値2
@@ -61,11 +61,11 @@ public class Define {
 	public static final int MSG_GET_NAME = 2;
 	
 	// シーンモード
-	public static final int SCENE_MODE_FLOG1				= 0;	// FLOG1シーン
 	/**
 	 * Scene values 0 to 7 are also the row indices of SCENE_ARROW_CHANGE, in this order.
 	 * Renumbering a scene means moving its row in that table.
 	 */
+	public static final int SCENE_MODE_FLOG1				= 0;	// FLOG1シーン
 	public static final int SCENE_MODE_PIC1					= 1;	// PIC1シーン
 	public static final int SCENE_MODE_ROOF					= 2;	// ROOFシーン
 	public static final int SCENE_MODE_ROOM1				= 3;	// Room1シーン
@@ -96,10 +96,10 @@ public class Define {
 	public static final int TEXTURE_CLEAR_00				= 8;	// エンディング共通テクスチャ
 	
 	// テクスチャ
-	public static final int TEXTURE_WALL_00_W				= 512;	// 壁テクスチャ横
 	/**
 	 * 512 is the smallest power of two that holds the 320 x 320 wall block (BLOCK_SIZE_WALL_W/H).
 	 */
+	public static final int TEXTURE_WALL_00_W				= 512;	// 壁テクスチャ横
 	public static final int TEXTURE_WALL_00_H				= 512;	// 壁テクスチャ縦
 	
 	// 表示オブジェクト
@@ -157,10 +157,10 @@ public class Define {
 	public static final int FLOG_STATE_1					= 1;	// 状態：開き始め
 	
 	// ROOM3窓、扉上下移動（表示座標）
-	public static final int ROOM3_WINDOW_OPEN_POSX			= 270;	// ROOM3窓上昇座標
 	/**
 	 * The window travels 270 - 220 = 50 units at 2.5 per step, so a full move takes 20 steps.
 	 */
+	public static final int ROOM3_WINDOW_OPEN_POSX			= 270;	// ROOM3窓上昇座標
 	public static final int ROOM3_WINDOW_CLOSE_POSX			= 220;	// ROOM3窓下降座標
 	public static final float ROOM3_WINDOW_SPEEDX			= 2.5f;			// ROOM3窓移動スピードX
 	
@@ -230,11 +230,11 @@ public class Define {
 	public static final int TOUCH_OFFSETY					= 2; 	// タッチxy軸：オフセット値.2*2=4
 	
 	// FPS
-	public static final float FPS_SAMPLE_NUM				= 10.0f;	// FPS計測数
 	/**
 	 * These are kept as float so that divisions by them stay fractional. At 30 frames per second,
 	 * one frame lasts 1/30 s, about 33.3 ms.
 	 */
+	public static final float FPS_SAMPLE_NUM				= 10.0f;	// FPS計測数
 	public static final float FPS_FRAME_RATE				= 30.0f;	// FPSフレームレート
 
 	// ブロックサイズ
@@ -443,10 +443,10 @@ public class Define {
 	public static final String KEY_TO_OAUTH_URL						= "TO_OAUTH_URL";				// OAuthのURL
 	
 	// エンディングステート
-	public static final int CLEAR_STATE_C					= 0;
 	/**
 	 * States 0 to 4 follow the letters C, L, E, A, R in order.
 	 */
+	public static final int CLEAR_STATE_C					= 0;
 	public static final int CLEAR_STATE_L					= 1;
 	public static final int CLEAR_STATE_E					= 2;
 	public static final int CLEAR_STATE_A					= 3;
