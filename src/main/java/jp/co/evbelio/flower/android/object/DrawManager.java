@@ -4,6 +4,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedList;
 
+import jp.co.evbelio.flower.android.common.Define;
 import jp.co.evbelio.flower.android.system.DepthComparator;
 
 public class DrawManager {
@@ -19,7 +20,7 @@ public class DrawManager {
 
 		for (CharaBase charaBase : objectList) {
 			if (charaBase.useFlag)
-				polyObjects = charaBase.CreatePoly(polyObjects, 160, 160);
+				polyObjects = charaBase.CreatePoly(polyObjects, Define.MAIN_CAMERA_POSX, Define.MAIN_CAMERA_POSY);
 		}
 
 		Collections.sort(polyObjects, new DepthComparator());

@@ -39,12 +39,12 @@ abstract class Element {
 	 */
 	public void setPosX(int _posX) {
 		posX = _posX;
-		posXFloat = (float)_posX;
+		posXFloat = _posX;
 	}
 
 	public void setPosY(int _posY) {
 		posY = _posY;
-		posYFloat = (float)_posY;
+		posYFloat = _posY;
 	}
 	 
 }

@@ -2,6 +2,7 @@ package jp.co.evbelio.flower.android.object;
 
 import java.util.LinkedList;
 
+import jp.co.evbelio.flower.android.common.Define;
 import jp.co.evbelio.flower.android.common.Global;
 
 public class Flog1FlogObject extends CharaBase {
@@ -23,13 +24,13 @@ public class Flog1FlogObject extends CharaBase {
 
 		// Building this object resets the shared state to 0, so every new instance starts in state
 		// 0.
-		Global.Flog1FlogState = 0;
+		Global.Flog1FlogState = Define.FLOG1_FLOG_STOP;
 		
 	}
 
 	@Override
 	public void ChangeState() {
-		if (Global.Flog1FlogState == 0) {
+		if (Global.Flog1FlogState == Define.FLOG1_FLOG_STOP) {
 			posX = 74;
 			posY = 167;
 		}
@@ -37,7 +38,7 @@ public class Flog1FlogObject extends CharaBase {
 			posX = 71;
 			posY = 171;
 		}
-		if (Global.Flog1FlogState == 0) {
+		if (Global.Flog1FlogState == Define.FLOG1_FLOG_STOP) {
 			rotate = 0;
 		}
 		else {
@@ -72,11 +73,11 @@ public class Flog1FlogObject extends CharaBase {
 		// cell at 0,0.
 		switch (Global.Flog1FlogState)
 		{
-		case 0:
+		case Define.FLOG1_FLOG_STOP:
 			texPosX = 4;
 			texPosY = 4;
 			break;
-		case 1:
+		case Define.FLOG1_FLOG_START1:
 			switch (state)
 			{
 			case 0:
@@ -89,7 +90,7 @@ public class Flog1FlogObject extends CharaBase {
 				break;
 			}
 			break;
-		case 2:
+		case Define.FLOG1_FLOG_START2:
 			switch (state)
 			{
 			case 0:
@@ -102,7 +103,7 @@ public class Flog1FlogObject extends CharaBase {
 				break;
 			}
 			break;
-		case 3:
+		case Define.FLOG1_FLOG_START3:
 			switch (state)
 			{
 			case 0:
@@ -119,13 +120,13 @@ public class Flog1FlogObject extends CharaBase {
 
 		int texWidth;
 		int texHeight;
-		if (Global.Flog1FlogState == 0) {
-			texWidth = 97;
-			texHeight = 95;
+		if (Global.Flog1FlogState == Define.FLOG1_FLOG_STOP) {
+			texWidth = Define.BLOCK_SIZE_FLOG1_FLOG_STOP_W;
+			texHeight = Define.BLOCK_SIZE_FLOG1_FLOG_STOP_H;
 		}
 		else {
-			texWidth = 107;
-			texHeight = 107;
+			texWidth = Define.BLOCK_SIZE_FLOG1_FLOG_START_W;
+			texHeight = Define.BLOCK_SIZE_FLOG1_FLOG_START_H;
 		}
 		
 		// Depth 101 or 1 decides where this polygon falls after the depth sort in DrawManager.
@@ -138,7 +139,7 @@ public class Flog1FlogObject extends CharaBase {
 		polyDatas[0].setWidth(texWidth);
 		polyDatas[0].setHeight(texHeight);
 		polyDatas[0].setRotate(rotate);
-		polyDatas[0].setTextureIndex(7);
+		polyDatas[0].setTextureIndex(Define.TEXTURE_FLOG1_00);
 		polyDatas[0].setTextureMaxWidth(512);
 		polyDatas[0].setTextureMaxHeight(512);
 		polyDatas[0].setTextureWidth(texWidth);
@@ -146,9 +147,9 @@ public class Flog1FlogObject extends CharaBase {
 		// Divides by the 512-pixel sheet; e.g. state 1 with state 0 gives left 107*3/512 ≈ 0.627,
 		// top 0.
 		polyDatas[0].setTextureLeft(
-				(float) (texWidth * texPosX) / (float) 512);
+				texWidth * texPosX / 512.0f);
 		polyDatas[0].setTextureTop(
-				(float) (texHeight * texPosY) / (float) 512);
+				texHeight * texPosY / 512.0f);
 		_list.add(polyDatas[0]);
 
 

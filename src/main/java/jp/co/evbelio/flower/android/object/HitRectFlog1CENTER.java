@@ -2,6 +2,7 @@ package jp.co.evbelio.flower.android.object;
 
 import android.graphics.Rect;
 
+import jp.co.evbelio.flower.android.common.Define;
 import jp.co.evbelio.flower.android.common.Global;
 import jp.co.evbelio.jakomo.R;
 
@@ -13,18 +14,18 @@ public class HitRectFlog1CENTER extends HitRectBase {
 
 	@Override
 	public void HitAct() {
-		if (Global.Flog1FlogState != 0) {
+		if (Global.Flog1FlogState != Define.FLOG1_FLOG_STOP) {
 			switch (Global.Flog1FlogState) {
-			case 1:
-				Global.Flog1FlogState = 2;
+			case Define.FLOG1_FLOG_START1:
+				Global.Flog1FlogState = Define.FLOG1_FLOG_START2;
 				Global.ShowText = Global.Res.getString(R.string.play_flog1_3);
 				break;
-			case 2:
-				Global.Flog1FlogState = 3;
+			case Define.FLOG1_FLOG_START2:
+				Global.Flog1FlogState = Define.FLOG1_FLOG_START3;
 				Global.ShowText = Global.Res.getString(R.string.play_flog1_5);
 				break;
-			case 3:
-				Global.Flog1FlogState = 0;
+			case Define.FLOG1_FLOG_START3:
+				Global.Flog1FlogState = Define.FLOG1_FLOG_STOP;
 				Global.ShowText = Global.Res.getString(R.string.play_flog1_2);
 				break;
 			}

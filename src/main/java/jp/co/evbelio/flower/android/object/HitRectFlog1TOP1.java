@@ -2,6 +2,7 @@ package jp.co.evbelio.flower.android.object;
 
 import android.graphics.Rect;
 
+import jp.co.evbelio.flower.android.common.Define;
 import jp.co.evbelio.flower.android.common.Global;
 import jp.co.evbelio.jakomo.R;
 
@@ -13,9 +14,9 @@ public class HitRectFlog1TOP1 extends HitRectBase {
 
 	@Override
 	public void HitAct() {
-		if (Global.Flog1FlogState == 0) {
+		if (Global.Flog1FlogState == Define.FLOG1_FLOG_STOP) {
 			Global.ShowText = Global.Res.getString(R.string.play_flog1_1);
-			Global.Flog1FlogState = 1;
+			Global.Flog1FlogState = Define.FLOG1_FLOG_START1;
 		} else {
 			// Outside state 0 the touch is re-aimed at this rect's centre and released for another
 			// rect.

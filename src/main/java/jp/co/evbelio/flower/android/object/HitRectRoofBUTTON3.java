@@ -2,6 +2,7 @@ package jp.co.evbelio.flower.android.object;
 
 import android.graphics.Rect;
 
+import jp.co.evbelio.flower.android.common.Define;
 import jp.co.evbelio.flower.android.common.GameFlags;
 import jp.co.evbelio.flower.android.common.Global;
 import jp.co.evbelio.jakomo.R;
@@ -27,7 +28,7 @@ public class HitRectRoofBUTTON3 extends HitRectBase {
 			if (GameFlags.ProjectorFlag == false) {
 				GameFlags.ProjectorFlag = true;
 				Global.ShowText = Global.Res.getString(R.string.play_roof_2);
-				Global.SeDatas[0].setPlayFlag(true);
+				Global.SeDatas[Define.SE_INDEX_PROJECTER].setPlayFlag(true);
 			}
 		} else {
 			// reset the button sequence

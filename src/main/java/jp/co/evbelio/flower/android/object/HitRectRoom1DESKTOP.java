@@ -2,6 +2,7 @@ package jp.co.evbelio.flower.android.object;
 
 import android.graphics.Rect;
 
+import jp.co.evbelio.flower.android.common.Define;
 import jp.co.evbelio.flower.android.common.Global;
 
 public class HitRectRoom1DESKTOP extends HitRectBase {
@@ -14,7 +15,7 @@ public class HitRectRoom1DESKTOP extends HitRectBase {
 	public void HitAct() {
 		// Only raises the request for scene 0; it does not switch scenes itself.
 		Global.SceneChangeFlag = true;
-		Global.SceneChangeTo = 0;
+		Global.SceneChangeTo = Define.SCENE_MODE_FLOG1;
 	}
 
 }

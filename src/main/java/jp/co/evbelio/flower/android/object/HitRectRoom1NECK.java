@@ -2,6 +2,7 @@ package jp.co.evbelio.flower.android.object;
 
 import android.graphics.Rect;
 
+import jp.co.evbelio.flower.android.common.Define;
 import jp.co.evbelio.flower.android.common.GameFlags;
 import jp.co.evbelio.flower.android.common.Global;
 import jp.co.evbelio.jakomo.R;
@@ -18,19 +19,19 @@ public class HitRectRoom1NECK extends HitRectBase {
 			// Cycles 0 -> 1 -> 2 -> 0; any other value stays as is, though text and sound still
 			// play.
 			switch (GameFlags.LampStateNum) {
-			case 0:
-				GameFlags.LampStateNum = 1;
+			case Define.LAMP_STATE_DESK:
+				GameFlags.LampStateNum = Define.LAMP_STATE_WALL;
 				break;
-			case 1:
-				GameFlags.LampStateNum = 2;
+			case Define.LAMP_STATE_WALL:
+				GameFlags.LampStateNum = Define.LAMP_STATE_FLOWER;
 				break;
-			case 2:
-				GameFlags.LampStateNum = 0;
+			case Define.LAMP_STATE_FLOWER:
+				GameFlags.LampStateNum = Define.LAMP_STATE_DESK;
 				break;
 			}
 
 			Global.ShowText = Global.Res.getString(R.string.play_room1_3);
-			Global.SeDatas[1].setPlayFlag(true);
+			Global.SeDatas[Define.SE_INDEX_STAND].setPlayFlag(true);
 		}
 	}
 

@@ -2,6 +2,7 @@ package jp.co.evbelio.flower.android.object;
 
 import android.graphics.Rect;
 
+import jp.co.evbelio.flower.android.common.Define;
 import jp.co.evbelio.flower.android.common.GameFlags;
 import jp.co.evbelio.flower.android.common.Global;
 import jp.co.evbelio.jakomo.R;
@@ -16,21 +17,21 @@ public class HitRectRoom2JUICE extends HitRectBase {
 	public void HitAct() {
 		// Only box states 2, 3 and 4 react; each sends the box back to 1, and DrinkFlag is set
 		// only when leaving state 4.
-		if (Global.Room2BoxState == 4 || Global.Room2BoxState == 3
-				|| Global.Room2BoxState == 2)
+		if (Global.Room2BoxState == Define.ROOM2_BOX_STATE_BLUEBERRY || Global.Room2BoxState == Define.ROOM2_BOX_STATE_ORANGE
+				|| Global.Room2BoxState == Define.ROOM2_BOX_STATE_WATERMELON)
 		{
-			if (GameFlags.DrinkFlag && Global.Room2BoxState == 4) {
+			if (GameFlags.DrinkFlag && Global.Room2BoxState == Define.ROOM2_BOX_STATE_BLUEBERRY) {
 				Global.ShowText = Global.Res.getString(R.string.play_room2_5_1);
 			} else {
 				Global.ShowText = Global.Res.getString(R.string.play_room2_5);
 			}
 
-			if (Global.Room2BoxState == 4)
+			if (Global.Room2BoxState == Define.ROOM2_BOX_STATE_BLUEBERRY)
 				GameFlags.DrinkFlag = true;
 			else
 				GameFlags.DrinkFlag = false;
 
-			Global.Room2BoxState = 1;
+			Global.Room2BoxState = Define.ROOM2_BOX_STATE_OPEN;
 
 		} else {
 			// pass the touch through to whatever lies beneath

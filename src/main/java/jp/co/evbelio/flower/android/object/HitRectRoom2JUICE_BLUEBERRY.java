@@ -2,6 +2,7 @@ package jp.co.evbelio.flower.android.object;
 
 import android.graphics.Rect;
 
+import jp.co.evbelio.flower.android.common.Define;
 import jp.co.evbelio.flower.android.common.Global;
 import jp.co.evbelio.jakomo.R;
 
@@ -14,10 +15,10 @@ public class HitRectRoom2JUICE_BLUEBERRY extends HitRectBase {
 	@Override
 	public void HitAct() {
 		// Acts only from box state 0, moving it to 4 with text and sound; otherwise does nothing.
-		if (Global.Room2BoxState == 0) {
-			Global.Room2BoxState = 4;
+		if (Global.Room2BoxState == Define.ROOM2_BOX_STATE_CLOSE) {
+			Global.Room2BoxState = Define.ROOM2_BOX_STATE_BLUEBERRY;
 			Global.ShowText = Global.Res.getString(R.string.play_room2_1);
-			Global.SeDatas[3].setPlayFlag(true);
+			Global.SeDatas[Define.SE_INDEX_JUICE].setPlayFlag(true);
 		}
 	}
 

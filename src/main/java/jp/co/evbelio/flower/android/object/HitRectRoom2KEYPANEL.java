@@ -2,6 +2,7 @@ package jp.co.evbelio.flower.android.object;
 
 import android.graphics.Rect;
 
+import jp.co.evbelio.flower.android.common.Define;
 import jp.co.evbelio.flower.android.common.GameFlags;
 import jp.co.evbelio.flower.android.common.Global;
 import jp.co.evbelio.flower.android.math.Func;
@@ -41,18 +42,18 @@ public class HitRectRoom2KEYPANEL extends HitRectBase {
 	}
 	
 	public void HitAct() {
-		if (Global.Room2BoxState == 5) {
-			int _mx = Global.TouchOldUpX;
+		if (Global.Room2BoxState == Define.ROOM2_BOX_STATE_KEY) {
+			int touchX = Global.TouchOldUpX;
 			// The key rects are in scene space, so the vertical offset is added to the raw release
 			// point.
-			int _my = Global.TouchOldUpY + Global.TouchOffsetY;
+			int touchY = Global.TouchOldUpY + Global.TouchOffsetY;
 			
 			//一度スクリーンをタッチしたことにする
 			Global.TouchClicked = false;
 			
 			// The key tests are independent ifs, not else-if, so a point on a shared edge may run
 			// two keys.
-			if (Func.HitRectPoint(KEY_1, _mx, _my) ) {
+			if (Func.HitRectPoint(KEY_1, touchX, touchY) ) {
 				//1キーがタッチされた場合
 				Global.ShowText = Global.Res.getString(R.string.play_room2_1_1);
 				//入力間違い
@@ -60,7 +61,7 @@ public class HitRectRoom2KEYPANEL extends HitRectBase {
 				Global.Room2B2Success = false;
 				Global.Room2B3Success = false;
 			}
-			if (Func.HitRectPoint(KEY_2, _mx, _my) ) {
+			if (Func.HitRectPoint(KEY_2, touchX, touchY) ) {
 				//2キーがタッチされた場合
 				Global.ShowText = Global.Res.getString(R.string.play_room2_1_2);
 				// Step three: 2 counts only directly after 6 then 8.
@@ -74,7 +75,7 @@ public class HitRectRoom2KEYPANEL extends HitRectBase {
 					Global.Room2B3Success = false;
 				}
 			}
-			if (Func.HitRectPoint(KEY_3, _mx, _my) ) {
+			if (Func.HitRectPoint(KEY_3, touchX, touchY) ) {
 				//3キーがタッチされた場合
 				Global.ShowText = Global.Res.getString(R.string.play_room2_1_3);
 				//入力間違い
@@ -82,7 +83,7 @@ public class HitRectRoom2KEYPANEL extends HitRectBase {
 				Global.Room2B2Success = false;
 				Global.Room2B3Success = false;
 			}
-			if (Func.HitRectPoint(KEY_4, _mx, _my) ) {
+			if (Func.HitRectPoint(KEY_4, touchX, touchY) ) {
 				//4キーがタッチされた場合
 				Global.ShowText = Global.Res.getString(R.string.play_room2_1_4);
 				//入力間違い
@@ -90,7 +91,7 @@ public class HitRectRoom2KEYPANEL extends HitRectBase {
 				Global.Room2B2Success = false;
 				Global.Room2B3Success = false;
 			}
-			if (Func.HitRectPoint(KEY_5, _mx, _my) ) {
+			if (Func.HitRectPoint(KEY_5, touchX, touchY) ) {
 				//5キーがタッチされた場合
 				Global.ShowText = Global.Res.getString(R.string.play_room2_1_5);
 				//入力間違い
@@ -98,7 +99,7 @@ public class HitRectRoom2KEYPANEL extends HitRectBase {
 				Global.Room2B2Success = false;
 				Global.Room2B3Success = false;
 			}
-			if (Func.HitRectPoint(KEY_6, _mx, _my) ) {
+			if (Func.HitRectPoint(KEY_6, touchX, touchY) ) {
 				//6キーがタッチされた場合
 				Global.ShowText = Global.Res.getString(R.string.play_room2_1_6);
 				// Step one: 6 always restarts the code unless a later step is set, and repeating 6
@@ -113,7 +114,7 @@ public class HitRectRoom2KEYPANEL extends HitRectBase {
 					Global.Room2B3Success = false;
 				}
 			}
-			if (Func.HitRectPoint(KEY_7, _mx, _my) ) {
+			if (Func.HitRectPoint(KEY_7, touchX, touchY) ) {
 				//7キーがタッチされた場合
 				Global.ShowText = Global.Res.getString(R.string.play_room2_1_7);
 				//入力間違い
@@ -121,7 +122,7 @@ public class HitRectRoom2KEYPANEL extends HitRectBase {
 				Global.Room2B2Success = false;
 				Global.Room2B3Success = false;
 			}
-			if (Func.HitRectPoint(KEY_8, _mx, _my) ) {
+			if (Func.HitRectPoint(KEY_8, touchX, touchY) ) {
 				//8キーがタッチされた場合
 				Global.ShowText = Global.Res.getString(R.string.play_room2_1_8);
 				// 8 is both step two and the confirm. The confirm resets the pad and sets state 0,
@@ -134,7 +135,7 @@ public class HitRectRoom2KEYPANEL extends HitRectBase {
 					Global.ShowText = Global.Res.getString(R.string.play_room2_8);
 					// Room 3's door checks this flag before changing scene.
 					GameFlags.CryptFlag = true;
-					Global.Room2BoxState = 0;
+					Global.Room2BoxState = Define.ROOM2_BOX_STATE_CLOSE;
 					Global.Room2B1Success = false;
 					Global.Room2B2Success = false;
 					Global.Room2B3Success = false;
@@ -145,7 +146,7 @@ public class HitRectRoom2KEYPANEL extends HitRectBase {
 					Global.Room2B3Success = false;
 				}
 			}
-			if (Func.HitRectPoint(KEY_9, _mx, _my) ) {
+			if (Func.HitRectPoint(KEY_9, touchX, touchY) ) {
 				//9キーがタッチされた場合
 				Global.ShowText = Global.Res.getString(R.string.play_room2_1_9);
 				//入力間違い

@@ -2,6 +2,7 @@ package jp.co.evbelio.flower.android.object;
 
 import android.graphics.Rect;
 
+import jp.co.evbelio.flower.android.common.Define;
 import jp.co.evbelio.flower.android.common.GameFlags;
 import jp.co.evbelio.flower.android.common.Global;
 import jp.co.evbelio.jakomo.R;
@@ -16,7 +17,7 @@ public class HitRectRoom3DOOR extends HitRectBase {
 		if (GameFlags.CryptFlag) {
 			//シーンを変更する
 			Global.SceneChangeFlag = true;
-			Global.SceneChangeTo = 7;
+			Global.SceneChangeTo = Define.SCENE_MODE_CLEAR;
 		} else {
 			//入れないよメッセージ
 			Global.ShowText = Global.Res.getString(R.string.play_room3_5);

@@ -2,6 +2,7 @@ package jp.co.evbelio.flower.android.object;
 
 import android.graphics.Rect;
 
+import jp.co.evbelio.flower.android.common.Define;
 import jp.co.evbelio.flower.android.common.GameFlags;
 import jp.co.evbelio.flower.android.common.Global;
 import jp.co.evbelio.jakomo.R;
@@ -17,7 +18,7 @@ public class HitRectRoom3WINDOW_VIEW extends HitRectBase {
 		if (!GameFlags.WindowFlag) {
 			//シーンを変更する
 			Global.SceneChangeFlag = true;
-			Global.SceneChangeTo = 1;
+			Global.SceneChangeTo = Define.SCENE_MODE_PIC1;
 		} else {
 			//メッセージを表示
 			Global.ShowText = Global.Res.getString(R.string.play_room3_3);

@@ -2,6 +2,7 @@ package jp.co.evbelio.flower.android.object;
 
 import java.util.LinkedList;
 
+import jp.co.evbelio.flower.android.common.Define;
 import jp.co.evbelio.flower.android.common.Global;
 
 /**
@@ -21,9 +22,9 @@ public class MarkObject extends CharaBase {
 		anime = _anime;
 		
 		//ポリゴンデータを生成
-		int _cnt = 1;
-		polyDatas = new PolyData[_cnt];
-		for (int i = 0; i < _cnt; i++) {
+		int polyNum = 1;
+		polyDatas = new PolyData[polyNum];
+		for (int i = 0; i < polyNum; i++) {
 			polyDatas[i] = new PolyData();
 		}
     }
@@ -37,7 +38,7 @@ public class MarkObject extends CharaBase {
 		// restarts it on TouchType 0.
 		if (Global.ConfigPointer) {
 			//ポインターモードの場合
-			if (Global.TouchType == 2) {
+			if (Global.TouchType == Define.TOUCH_TYPE_UP) {
 				//アニメーションフラグをtrueに
 				if (!useFlag) {
 					alpha = 1.0f;
@@ -49,7 +50,7 @@ public class MarkObject extends CharaBase {
 			}
 		} else {
 			//タッチモードの場合
-			if (Global.TouchType == 0 && !useFlag) {
+			if (Global.TouchType == Define.TOUCH_TYPE_DOWN && !useFlag) {
 				alpha = 1.0f;
 				useFlag = true;
 				scale = 0.2f;
@@ -59,7 +60,7 @@ public class MarkObject extends CharaBase {
 	
 	public void ChangeState() {
 		if (useFlag) {
-			if (Global.TouchType == 2) {
+			if (Global.TouchType == Define.TOUCH_TYPE_UP) {
 				// Fading takes 0.1 per frame, about ten frames from 1.0. At zero, touch mode drops
 				// the mark.
 				alpha -= 0.1f;
@@ -79,10 +80,10 @@ public class MarkObject extends CharaBase {
 			
 			// Scale steps 0.2 per frame and is clamped from 0.2 to 1.0, so it takes four frames to
 			// reach full size.
-			if (Global.TouchType == 0 || Global.TouchType == 1) {
+			if (Global.TouchType == Define.TOUCH_TYPE_DOWN || Global.TouchType == Define.TOUCH_TYPE_MOVE) {
 				scale += 0.2f;
 				alpha = 1.0f;
-			} else if (Global.TouchType == 2) {
+			} else if (Global.TouchType == Define.TOUCH_TYPE_UP) {
 				scale -= 0.2f;
 			}
 			if (scale > 1.0f) {
@@ -109,14 +110,14 @@ public class MarkObject extends CharaBase {
 		polyDatas[0].setWidth(width);
 		polyDatas[0].setHeight(height);
 		
-		polyDatas[0].setTextureIndex(0);
-		polyDatas[0].setTextureMaxWidth(256);
-		polyDatas[0].setTextureMaxHeight(256);
-		polyDatas[0].setTextureWidth(128);
-		polyDatas[0].setTextureHeight(128);
+		polyDatas[0].setTextureIndex(Define.TEXTURE_COMMON_00);
+		polyDatas[0].setTextureMaxWidth(Define.TEXTURE_COMMON_00_W);
+		polyDatas[0].setTextureMaxHeight(Define.TEXTURE_COMMON_00_H);
+		polyDatas[0].setTextureWidth(Define.BLOCK_SIZE_MARK_W);
+		polyDatas[0].setTextureHeight(Define.BLOCK_SIZE_MARK_H);
 		polyDatas[0].setTextureLeft(0.25f);
 		// The texture region is 128 by 128 starting half way down the 256 texture.
-		polyDatas[0].setTextureTop(128 * 1 / 256.0f);
+		polyDatas[0].setTextureTop(Define.BLOCK_SIZE_MARK_H * 1 / 256.0f);
 		_list.add(polyDatas[0]);
 		
 		return _list;

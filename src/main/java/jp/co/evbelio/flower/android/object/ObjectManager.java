@@ -2,6 +2,7 @@ package jp.co.evbelio.flower.android.object;
 
 import java.util.LinkedList;
 
+import jp.co.evbelio.flower.android.common.Define;
 import jp.co.evbelio.flower.android.common.GameFlags;
 import jp.co.evbelio.flower.android.common.Global;
 import jp.co.evbelio.jakomo.R;
@@ -70,42 +71,42 @@ public class ObjectManager
 		{
 			// TouchClicked is cleared just before commonManager.UpDate, so this sound plays only
 			// for a click registered during this frame.
-			Global.SeDatas[2].setPlayFlag(true);
+			Global.SeDatas[Define.SE_INDEX_CLICK].setPlayFlag(true);
 		}
 		
 		// 配置
 		switch (Global.SceneMode)
 		{
 			// SceneMode 0 to 7 picks one scene manager. Any other value updates no scene.
-			case 0:
+			case Define.SCENE_MODE_FLOG1:
 				sceneFlog1Manager.UpDate();
 				break;
 				
-			case 1:
+			case Define.SCENE_MODE_PIC1:
 				scenePic1Manager.UpDate();
 				break;
 				
-			case 2:
+			case Define.SCENE_MODE_ROOF:
 				sceneRoofManager.UpDate();
 				break;
 				
-			case 3:
+			case Define.SCENE_MODE_ROOM1:
 				sceneRoom1Manager.UpDate();
 				break;
 				
-			case 4:
+			case Define.SCENE_MODE_ROOM2:
 				sceneRoom2Manager.UpDate();
 				break;
 				
-			case 5:
+			case Define.SCENE_MODE_ROOM3:
 				sceneRoom3Manager.UpDate();
 				break;
 				
-			case 6:
+			case Define.SCENE_MODE_ROOM4:
 				sceneRoom4Manager.UpDate();
 				break;
 				
-			case 7:
+			case Define.SCENE_MODE_CLEAR:
 				sceneClearManager.UpDate();
 				break;
 		}
@@ -146,15 +147,15 @@ public class ObjectManager
 			switch (Global.SceneChangeTo)
 			{
 				// SceneChangeTo uses the same 0 to 7 numbering as SceneMode.
-				case 0:
-					Global.Flog1FlogState = 0;
+				case Define.SCENE_MODE_FLOG1:
+					Global.Flog1FlogState = Define.FLOG1_FLOG_STOP;
 					sceneFlog1Manager.setFrontFlag(false);
 					sceneFlog1Manager.setAlpha(1.0f);
 					objectList.addAll(sceneFlog1Manager.getObjectList());
 					break;
 		
 				// 絵1
-				case 1:
+				case Define.SCENE_MODE_PIC1:
 					// Pic1ViewObject.ChangeState consumes this flag, restoring its alpha and
 					// clearing Pic1ShowNumberFlag.
 					Global.Pic1InitFlag = true;
@@ -165,14 +166,14 @@ public class ObjectManager
 					break;	
 					
 				// 屋上
-				case 2:
+				case Define.SCENE_MODE_ROOF:
 					sceneRoofManager.setFrontFlag(false);
 					sceneRoofManager.setAlpha(1.0f);
 					objectList.addAll(sceneRoofManager.getObjectList());
 					break;
 					
 				// 部屋1
-				case 3:
+				case Define.SCENE_MODE_ROOM1:
 					sceneRoom1Manager.UpDate();
 					sceneRoom1Manager.setFrontFlag(false);
 					sceneRoom1Manager.setAlpha(1.0f);
@@ -180,8 +181,8 @@ public class ObjectManager
 					break;
 					
 				// 部屋2
-				case 4:
-					Global.Room2BoxState = 0;
+				case Define.SCENE_MODE_ROOM2:
+					Global.Room2BoxState = Define.ROOM2_BOX_STATE_CLOSE;
 					sceneRoom2Manager.UpDate();
 					sceneRoom2Manager.setFrontFlag(false);
 					sceneRoom2Manager.setAlpha(1.0f);
@@ -189,7 +190,7 @@ public class ObjectManager
 					break;	
 					
 				// 部屋3
-				case 5:
+				case Define.SCENE_MODE_ROOM3:
 					sceneRoom1Manager.UpDate();
 					sceneRoom3Manager.setFrontFlag(false);
 					sceneRoom3Manager.setAlpha(1.0f);
@@ -197,7 +198,7 @@ public class ObjectManager
 					break;
 					
 				// 部屋4
-				case 6:
+				case Define.SCENE_MODE_ROOM4:
 					sceneRoom1Manager.UpDate();
 					Global.Room4InitFlag = true;
 					sceneRoom4Manager.UpDate();
@@ -207,7 +208,7 @@ public class ObjectManager
 					break;	
 					
 				// クリア
-				case 7:
+				case Define.SCENE_MODE_CLEAR:
 					sceneClearManager.CreateClearTime();
 					sceneClearManager.setFrontFlag(false);
 					sceneClearManager.setAlpha(1.0f);
@@ -217,7 +218,7 @@ public class ObjectManager
 		}
 
 		// ポリゴンのαを下げる
-		polyAlpha -= 0.20f;
+		polyAlpha -= Define.CHANGE_ALPHA_PAR;
 		// The fade completes only when alpha drops strictly below zero. With steps of 0.2 from 1.0
 		// that takes about six frames, and the exact count depends on float rounding.
 		if (polyAlpha < 0.0f)
@@ -230,35 +231,35 @@ public class ObjectManager
 		switch (Global.SceneMode)
 		{
 			// Only the outgoing scene fades. The incoming one keeps the alpha of 1.0 set above.
-			case 0:
+			case Define.SCENE_MODE_FLOG1:
 				sceneFlog1Manager.setAlpha(polyAlpha);
 				break;
 				
-			case 1:
+			case Define.SCENE_MODE_PIC1:
 				scenePic1Manager.setAlpha(polyAlpha);
 				break;
 				
-			case 2:
+			case Define.SCENE_MODE_ROOF:
 				sceneRoofManager.setAlpha(polyAlpha);
 				break;
 				
-			case 3:
+			case Define.SCENE_MODE_ROOM1:
 				sceneRoom1Manager.setAlpha(polyAlpha);
 				break;
 				
-			case 4:
+			case Define.SCENE_MODE_ROOM2:
 				sceneRoom2Manager.setAlpha(polyAlpha);
 				break;
 				
-			case 5:
+			case Define.SCENE_MODE_ROOM3:
 				sceneRoom3Manager.setAlpha(polyAlpha);
 				break;
 				
-			case 6:
+			case Define.SCENE_MODE_ROOM4:
 				sceneRoom4Manager.setAlpha(polyAlpha);
 				break;
 				
-			case 7:
+			case Define.SCENE_MODE_CLEAR:
 				sceneClearManager.setAlpha(polyAlpha);
 				break;
 		}
@@ -289,32 +290,32 @@ public class ObjectManager
 		// シーンごとの表示
 		switch (Global.SceneMode)
 		{
-			case 0:
+			case Define.SCENE_MODE_FLOG1:
 				sceneFlog1Manager.setFrontFlag(true);
 				objectList.addAll(sceneFlog1Manager.getObjectList());
 				break;
 				
-			case 1:
+			case Define.SCENE_MODE_PIC1:
 				scenePic1Manager.setFrontFlag(true);
 				objectList.addAll(scenePic1Manager.getObjectList());
 				break;
 				
-			case 2:
+			case Define.SCENE_MODE_ROOF:
 				sceneRoofManager.setFrontFlag(true);
 				objectList.addAll(sceneRoofManager.getObjectList());
 				break;
 				
-			case 3:
+			case Define.SCENE_MODE_ROOM1:
 				sceneRoom1Manager.setFrontFlag(true);
 				objectList.addAll(sceneRoom1Manager.getObjectList());
 				break;
 				
-			case 4:
+			case Define.SCENE_MODE_ROOM2:
 				sceneRoom2Manager.setFrontFlag(true);
 				objectList.addAll(sceneRoom2Manager.getObjectList());
 				break;
 			
-			case 5:
+			case Define.SCENE_MODE_ROOM3:
 				// The room 3 text appears on entry only while CryptFlag is set. Otherwise ShowText
 				// stays empty from above.
 				if (GameFlags.CryptFlag == true)
@@ -325,12 +326,12 @@ public class ObjectManager
 				objectList.addAll(sceneRoom3Manager.getObjectList());
 				break;
 				
-			case 6:
+			case Define.SCENE_MODE_ROOM4:
 				sceneRoom4Manager.setFrontFlag(true);
 				objectList.addAll(sceneRoom4Manager.getObjectList());
 				break;
 				
-			case 7:
+			case Define.SCENE_MODE_CLEAR:
 				sceneClearManager.setFrontFlag(true);
 				objectList.addAll(sceneClearManager.getObjectList());
 				break;

@@ -2,6 +2,7 @@ package jp.co.evbelio.flower.android.object;
 
 import java.util.LinkedList;
 
+import jp.co.evbelio.flower.android.common.Define;
 import jp.co.evbelio.flower.android.common.GameFlags;
 import jp.co.evbelio.flower.android.common.Global;
 
@@ -52,7 +53,7 @@ public class Pic1ViewObject extends CharaBase
 		{
 			// Alpha fades by 0.0025 per frame while DrinkFlag holds. From 1.0 it reaches zero
 			// after about 400 frames, and only then is Pic1ShowNumberFlag set.
-			alpha -= 0.0025f;
+			alpha -= Define.PIC1_ALPHA_PAR;
 			if (alpha < 0.0f)
 			{
 				alpha = 0.0f;
@@ -98,20 +99,20 @@ public class Pic1ViewObject extends CharaBase
 			
 			// The halves are centred on posX: i = 0 at posX - 73 and i = 1 at posX + 73. Alpha is
 			// set above only when no scene change is running, so the fade value is left in place.
-			this.polyDatas[i].setPosX(posX + (int) (146 * (-0.5 + i)));
+			this.polyDatas[i].setPosX(posX + (int) (Define.BLOCK_SIZE_PIC1_VIEW_W * (-0.5 + i)));
 			this.polyDatas[i].setPosY(posY);
-			this.polyDatas[i].setWidth(146);
+			this.polyDatas[i].setWidth(Define.BLOCK_SIZE_PIC1_VIEW_W);
 			this.polyDatas[i].setHeight(this.height);
 			
-			this.polyDatas[i].setTextureIndex(6);
+			this.polyDatas[i].setTextureIndex(Define.TEXTURE_PIC1_00);
 			this.polyDatas[i].setTextureMaxWidth(512);
 			this.polyDatas[i].setTextureMaxHeight(512);
-			this.polyDatas[i].setTextureWidth(146);
-			this.polyDatas[i].setTextureHeight(233);
+			this.polyDatas[i].setTextureWidth(Define.BLOCK_SIZE_PIC1_VIEW_W);
+			this.polyDatas[i].setTextureHeight(Define.BLOCK_SIZE_PIC1_VIEW_H);
 			this.polyDatas[i].setTextureLeft(0.68359375f);
 			// i = 0 reads rows from top 0 and i = 1 from 233/512 ≈ 0.455. Both use left
 			// 0.68359375, which is 350/512.
-			this.polyDatas[i].setTextureTop(texPosY * 233 / 512.0f);
+			this.polyDatas[i].setTextureTop(texPosY * Define.BLOCK_SIZE_PIC1_VIEW_H / 512.0f);
 			
 			_list.add(polyDatas[i]);
 		}

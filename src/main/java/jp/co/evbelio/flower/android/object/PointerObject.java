@@ -2,6 +2,7 @@ package jp.co.evbelio.flower.android.object;
 
 import java.util.LinkedList;
 
+import jp.co.evbelio.flower.android.common.Define;
 import jp.co.evbelio.flower.android.common.Global;
 
 /******************************************************************************
@@ -41,8 +42,8 @@ public class PointerObject extends CharaBase
 	public void Move()
 	{
 		// カーソルの表示
-		if ((Global.TouchType == 0) ||
-			(Global.TouchType == 1))
+		if ((Global.TouchType == Define.TOUCH_TYPE_DOWN) ||
+			(Global.TouchType == Define.TOUCH_TYPE_MOVE))
 		{
 			// The cursor is visible only for touch types 0 and 1.
 			useFlag = true;
@@ -74,21 +75,21 @@ public class PointerObject extends CharaBase
 			this.polyDatas[0].setNoBlackFlag(true);
 			
 			// 深度
-			this.polyDatas[0].setDepth(202);
+			this.polyDatas[0].setDepth(Define.DEPTH_POINTER);
 			
 			// Depth 202 is above the 101 and 1 used by scene objects.
 			this.polyDatas[0].setPosX(posX);
 			this.polyDatas[0].setPosY(posY);
 			this.polyDatas[0].setWidth(width);
 			this.polyDatas[0].setHeight(height);
-			this.polyDatas[0].setTextureIndex(0);
-			this.polyDatas[0].setTextureMaxWidth(256);
-			this.polyDatas[0].setTextureMaxHeight(256);
-			this.polyDatas[0].setTextureWidth(20);
-			this.polyDatas[0].setTextureHeight(95);
+			this.polyDatas[0].setTextureIndex(Define.TEXTURE_COMMON_00);
+			this.polyDatas[0].setTextureMaxWidth(Define.TEXTURE_COMMON_00_W);
+			this.polyDatas[0].setTextureMaxHeight(Define.TEXTURE_COMMON_00_H);
+			this.polyDatas[0].setTextureWidth(Define.BLOCK_SIZE_POINTER_W);
+			this.polyDatas[0].setTextureHeight(Define.BLOCK_SIZE_POINTER_H);
 			// This is column 4 of 20-px cells: 80/256 = 0.3125.
-			this.polyDatas[0].setTextureLeft(texPosX * 20 / 256.0f);
-			this.polyDatas[0].setTextureTop(texPosY * 95 / 256.0f);
+			this.polyDatas[0].setTextureLeft(texPosX * Define.BLOCK_SIZE_POINTER_W / 256.0f);
+			this.polyDatas[0].setTextureTop(texPosY * Define.BLOCK_SIZE_POINTER_H / 256.0f);
 			
 			_list.add(polyDatas[0]);
 		}

@@ -2,6 +2,7 @@ package jp.co.evbelio.flower.android.object;
 
 import java.util.LinkedList;
 
+import jp.co.evbelio.flower.android.common.Define;
 import jp.co.evbelio.flower.android.common.GameFlags;
 
 /******************************************************************************
@@ -66,14 +67,14 @@ public class RoofProjectorBeamObject extends CharaBase
 			this.polyDatas[0].setWidth(width);
 			this.polyDatas[0].setHeight(height);
 			// Atlas 5 is shared with the projector button.
-			this.polyDatas[0].setTextureIndex(5);
+			this.polyDatas[0].setTextureIndex(Define.TEXTURE_ROOF_00);
 			this.polyDatas[0].setTextureMaxWidth(512);
 			this.polyDatas[0].setTextureMaxHeight(512);
-			this.polyDatas[0].setTextureWidth(160);
-			this.polyDatas[0].setTextureHeight(188);
+			this.polyDatas[0].setTextureWidth(Define.BLOCK_SIZE_ROOF_PROJECTOR_BEAM_W);
+			this.polyDatas[0].setTextureHeight(Define.BLOCK_SIZE_ROOF_PROJECTOR_BEAM_H);
 			// This is column 2 of 160-px cells, so left is 320/512 = 0.625 and top is 0.
-			this.polyDatas[0].setTextureLeft(texPosX * 160 / 512.0f);
-			this.polyDatas[0].setTextureTop(texPosY * 188 / 512.0f);
+			this.polyDatas[0].setTextureLeft(texPosX * Define.BLOCK_SIZE_ROOF_PROJECTOR_BEAM_W / 512.0f);
+			this.polyDatas[0].setTextureTop(texPosY * Define.BLOCK_SIZE_ROOF_PROJECTOR_BEAM_H / 512.0f);
 			
 			_list.add(polyDatas[0]);
 		}

@@ -2,6 +2,7 @@ package jp.co.evbelio.flower.android.object;
 
 import java.util.LinkedList;
 
+import jp.co.evbelio.flower.android.common.Define;
 import jp.co.evbelio.flower.android.common.GameFlags;
 
 /******************************************************************************
@@ -61,15 +62,15 @@ public class RoofProjectorButtonObject extends CharaBase
 			this.polyDatas[0].setPosY(posY);
 			this.polyDatas[0].setWidth(width);
 			this.polyDatas[0].setHeight(height);
-			this.polyDatas[0].setTextureIndex(5);
+			this.polyDatas[0].setTextureIndex(Define.TEXTURE_ROOF_00);
 			this.polyDatas[0].setTextureMaxWidth(512);
 			this.polyDatas[0].setTextureMaxHeight(512);
-			this.polyDatas[0].setTextureWidth(10);
-			this.polyDatas[0].setTextureHeight(20);
-			this.polyDatas[0].setTextureLeft(texPosX * 10 / 512.0f);
+			this.polyDatas[0].setTextureWidth(Define.BLOCK_SIZE_ROOF_PROJECTOR_BUTTON_W);
+			this.polyDatas[0].setTextureHeight(Define.BLOCK_SIZE_ROOF_PROJECTOR_BUTTON_H);
+			this.polyDatas[0].setTextureLeft(texPosX * Define.BLOCK_SIZE_ROOF_PROJECTOR_BUTTON_W / 512.0f);
 			// This is row 16 of 20-px cells. 16 * 20 = 320 is computed in int, so top is exactly
 			// 320/512 = 0.625.
-			this.polyDatas[0].setTextureTop(texPosY * 20 / 512.0f);
+			this.polyDatas[0].setTextureTop(texPosY * Define.BLOCK_SIZE_ROOF_PROJECTOR_BUTTON_H / 512.0f);
 			
 			_list.add(polyDatas[0]);
 		}

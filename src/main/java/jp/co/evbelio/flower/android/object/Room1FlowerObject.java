@@ -2,6 +2,7 @@ package jp.co.evbelio.flower.android.object;
 
 import java.util.LinkedList;
 
+import jp.co.evbelio.flower.android.common.Define;
 import jp.co.evbelio.flower.android.common.GameFlags;
 import jp.co.evbelio.flower.android.common.Global;
 import jp.co.evbelio.jakomo.R;
@@ -50,13 +51,13 @@ public class Room1FlowerObject extends CharaBase
 		// ランプと窓の条件がそろっている時
 		if ((GameFlags.LampFlag == true) &&
 			(GameFlags.WindowFlag == true) &&
-			(GameFlags.LampStateNum == 2))
+			(GameFlags.LampStateNum == Define.LAMP_STATE_FLOWER))
 		{
 			// 連続カウント
 			lightCount++;
 			// More than 90 consecutive lit frames are needed, so the 91st sets FlowerFlag. Any
 			// unlit frame resets both the count and the flag.
-			if (lightCount > 90)
+			if (lightCount > Define.ROOM1_LIGHT_COUNT)
 			{
 				// The text is shown only when FlowerFlag changes to true, not on every lit frame.
 				if (GameFlags.FlowerFlag == false)
@@ -106,7 +107,7 @@ public class Room1FlowerObject extends CharaBase
 		// 照らされている時のみ黒色無視
 		if ((GameFlags.LampFlag == true) &&
 			(GameFlags.WindowFlag == true) &&
-			(GameFlags.LampStateNum == 2))
+			(GameFlags.LampStateNum == Define.LAMP_STATE_FLOWER))
 		{
 			// These are the same three conditions as ChangeState. The flag is reset explicitly
 			// because the PolyData is reused across frames.
@@ -121,13 +122,13 @@ public class Room1FlowerObject extends CharaBase
 		this.polyDatas[0].setPosY(posY);
 		this.polyDatas[0].setWidth(width);
 		this.polyDatas[0].setHeight(height);
-		this.polyDatas[0].setTextureIndex(1);
+		this.polyDatas[0].setTextureIndex(Define.TEXTURE_ROOM1_00);
 		this.polyDatas[0].setTextureMaxWidth(512);
 		this.polyDatas[0].setTextureMaxHeight(512);
-		this.polyDatas[0].setTextureWidth(60);
-		this.polyDatas[0].setTextureHeight(170);
-		this.polyDatas[0].setTextureLeft(texPosX * 60 / 512.0f);
-		this.polyDatas[0].setTextureTop(texPosY * 170 / 512.0f);
+		this.polyDatas[0].setTextureWidth(Define.BLOCK_SIZE_ROOM1_FLOWER_W);
+		this.polyDatas[0].setTextureHeight(Define.BLOCK_SIZE_ROOM1_FLOWER_H);
+		this.polyDatas[0].setTextureLeft(texPosX * Define.BLOCK_SIZE_ROOM1_FLOWER_W / 512.0f);
+		this.polyDatas[0].setTextureTop(texPosY * Define.BLOCK_SIZE_ROOM1_FLOWER_H / 512.0f);
 		
 		_list.add(polyDatas[0]);
 		

@@ -2,6 +2,7 @@ package jp.co.evbelio.flower.android.object;
 
 import java.util.LinkedList;
 
+import jp.co.evbelio.flower.android.common.Define;
 import jp.co.evbelio.flower.android.common.GameFlags;
 
 /**
@@ -43,17 +44,17 @@ public class Room1LampObject extends CharaBase {
 		// ランプの状態別に座標を設定
 		switch (GameFlags.LampStateNum) {
 		// Any LampStateNum outside 0 to 2 leaves posX and posY unchanged.
-		case 0:
+		case Define.LAMP_STATE_DESK:
 			posX = 194;
 			posY = 203;
 			break;
 
-		case 1:
+		case Define.LAMP_STATE_WALL:
 			posX = 194;
 			posY = 205;
 			break;
 
-		case 2:
+		case Define.LAMP_STATE_FLOWER:
 			posX = 192;
 			posY = 204;
 			break;
@@ -73,33 +74,33 @@ public class Room1LampObject extends CharaBase {
 
 		// ランプの状態別にテクスチャ情報を設定
 		switch (GameFlags.LampStateNum) {
-		case 0:
+		case Define.LAMP_STATE_DESK:
 			texPosX = 0;
 			if (GameFlags.LampFlag) {
 				texPosY = 6;
 			} else {
 				texPosY = 5;
 			}
-			texWidth = 61;
-			texHight = 70;
+			texWidth = Define.BLOCK_SIZE_ROOM1_LAMP_DOWN_W;
+			texHight = Define.BLOCK_SIZE_ROOM1_LAMP_DOWN_H;
 			break;
 
-		case 1:
+		case Define.LAMP_STATE_WALL:
 			texPosX = 3;
 			texPosY = 5;
-			texWidth = 60;
-			texHight = 74;
+			texWidth = Define.BLOCK_SIZE_ROOM1_LAMP_MID_W;
+			texHight = Define.BLOCK_SIZE_ROOM1_LAMP_MID_H;
 			break;
 
-		case 2:
+		case Define.LAMP_STATE_FLOWER:
 			texPosX = 1;
 			if (GameFlags.LampFlag) {
 				texPosY = 6;
 			} else {
 				texPosY = 5;
 			}
-			texWidth = 64;
-			texHight = 72;
+			texWidth = Define.BLOCK_SIZE_ROOM1_LAMP_HIGH_W;
+			texHight = Define.BLOCK_SIZE_ROOM1_LAMP_HIGH_H;
 			break;
 
 		default:
@@ -125,7 +126,7 @@ public class Room1LampObject extends CharaBase {
 		polyDatas[0].setPosY(posY);
 		polyDatas[0].setWidth(texWidth);
 		polyDatas[0].setHeight(texHight);
-		polyDatas[0].setTextureIndex(1);
+		polyDatas[0].setTextureIndex(Define.TEXTURE_ROOM1_00);
 		polyDatas[0].setTextureMaxWidth(512);
 		polyDatas[0].setTextureMaxHeight(512);
 		polyDatas[0].setTextureWidth(texWidth);
@@ -147,31 +148,31 @@ public class Room1LampObject extends CharaBase {
 
 			// ランプの状態別にビームの情報を設定
 			switch (GameFlags.LampStateNum) {
-			case 0:
+			case Define.LAMP_STATE_DESK:
 				beemPosX = 157;
 				beemPosY = 170;
 				texPosX = 12;
 				texPosY = 30;
-				texWidth = 31;
-				texHight = 8;
+				texWidth = Define.BLOCK_SIZE_ROOM1_BEEM_DOWN_W;
+				texHight = Define.BLOCK_SIZE_ROOM1_BEEM_DOWN_H;
 				break;
 
-			case 1:
+			case Define.LAMP_STATE_WALL:
 				beemPosX = 139;
 				beemPosY = 223;
 				texPosX = 6;
 				texPosY = 9;
-				texWidth = 64;
-				texHight = 33;
+				texWidth = Define.BLOCK_SIZE_ROOM1_BEEM_MID_W;
+				texHight = Define.BLOCK_SIZE_ROOM1_BEEM_MID_H;
 				break;
 
-			case 2:
+			case Define.LAMP_STATE_FLOWER:
 				beemPosX = 85;
 				beemPosY = 192;
 				texPosX = 2;
 				texPosY = 4;
-				texWidth = 168;
-				texHight = 91;
+				texWidth = Define.BLOCK_SIZE_ROOM1_BEEM_HIGH_W;
+				texHight = Define.BLOCK_SIZE_ROOM1_BEEM_HIGH_H;
 				break;
 
 			default:
@@ -193,7 +194,7 @@ public class Room1LampObject extends CharaBase {
 			polyDatas[1].setPosY(beemPosY);
 			polyDatas[1].setWidth(texWidth);
 			polyDatas[1].setHeight(texHight);
-			polyDatas[1].setTextureIndex(1);
+			polyDatas[1].setTextureIndex(Define.TEXTURE_ROOM1_00);
 			polyDatas[1].setTextureMaxWidth(512);
 			polyDatas[1].setTextureMaxHeight(512);
 			polyDatas[1].setTextureWidth(texWidth);

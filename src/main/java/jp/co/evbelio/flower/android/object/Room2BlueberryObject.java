@@ -2,6 +2,8 @@ package jp.co.evbelio.flower.android.object;
 
 import java.util.LinkedList;
 
+import jp.co.evbelio.flower.android.common.Define;
+
 /**
  * 【部屋2】ブルーベリークラス
  */
@@ -56,13 +58,13 @@ public class Room2BlueberryObject extends CharaBase {
 		// other sizes stretch it.
 		polyDatas[0].setWidth(width);
 		polyDatas[0].setHeight(height);
-		polyDatas[0].setTextureIndex(2);
+		polyDatas[0].setTextureIndex(Define.TEXTURE_ROOM2_00);
 		polyDatas[0].setTextureMaxWidth(512);
 		polyDatas[0].setTextureMaxHeight(512);
-		polyDatas[0].setTextureWidth(110);
-		polyDatas[0].setTextureHeight(12);
-		polyDatas[0].setTextureLeft(texPosX * 110 / 512f);
-		polyDatas[0].setTextureTop(texPosY * 12 / 512f);
+		polyDatas[0].setTextureWidth(Define.BLOCK_SIZE_ROOM2_BUTTON_W);
+		polyDatas[0].setTextureHeight(Define.BLOCK_SIZE_ROOM2_BUTTON_H);
+		polyDatas[0].setTextureLeft(texPosX * Define.BLOCK_SIZE_ROOM2_BUTTON_W / 512f);
+		polyDatas[0].setTextureTop(texPosY * Define.BLOCK_SIZE_ROOM2_BUTTON_H / 512f);
 
 		// リストに追加
 		_list.add(polyDatas[0]);

@@ -2,6 +2,7 @@ package jp.co.evbelio.flower.android.object;
 
 import java.util.LinkedList;
 
+import jp.co.evbelio.flower.android.common.Define;
 import jp.co.evbelio.flower.android.common.Global;
 import jp.co.evbelio.jakomo.R;
 
@@ -50,50 +51,50 @@ public class Room2BoxObject extends CharaBase {
 	@Override
 	public void ChangeState() {
 		// 表示されていない場合
-		if (state == 0) {
+		if (state == Define.ROOM2_BOX_STATE_CLOSE) {
 			// 状態別処理
 			switch (Global.Room2BoxState) {
-			case 2:
+			case Define.ROOM2_BOX_STATE_WATERMELON:
 				// フレーム数カウント
 				frameCount++;
 				// frameCount is not cleared when the global state changes between 2, 3 and 4, so
 				// the count carries over.
-				if (frameCount > 45) {
+				if (frameCount > Define.ROOM2_BOX_COUNT) {
 					// フレーム数カウントを初期化
 					frameCount = 0;
 
 					// 状態を保存
-					state = 2;
+					state = Define.ROOM2_BOX_STATE_WATERMELON;
 
 					// テキストデータ設定
 					Global.ShowText = Global.Res.getString(R.string.play_room2_2);
 				}
 				break;
 
-			case 3:
+			case Define.ROOM2_BOX_STATE_ORANGE:
 				// フレーム数カウント
 				frameCount++;
-				if (frameCount > 45) {
+				if (frameCount > Define.ROOM2_BOX_COUNT) {
 					// フレーム数カウントを初期化
 					frameCount = 0;
 
 					// 状態を保存
-					state = 3;
+					state = Define.ROOM2_BOX_STATE_ORANGE;
 
 					// テキストデータ設定
 					Global.ShowText = Global.Res.getString(R.string.play_room2_3);
 				}
 				break;
 
-			case 4:
+			case Define.ROOM2_BOX_STATE_BLUEBERRY:
 				// フレーム数カウント
 				frameCount++;
-				if (frameCount > 45) {
+				if (frameCount > Define.ROOM2_BOX_COUNT) {
 					// フレーム数カウントを初期化
 					frameCount = 0;
 
 					// 状態を保存
-					state = 4;
+					state = Define.ROOM2_BOX_STATE_BLUEBERRY;
 
 					// テキストデータ設定
 					Global.ShowText = Global.Res.getString(R.string.play_room2_4);
@@ -110,16 +111,16 @@ public class Room2BoxObject extends CharaBase {
 		else {
 			// 現在の状態を取得
 			state = Global.Room2BoxState;
-			if (state == 1) {
+			if (state == Define.ROOM2_BOX_STATE_OPEN) {
 				// フレーム数カウント
 				frameCount++;
-				if (frameCount > 45) {
+				if (frameCount > Define.ROOM2_BOX_COUNT) {
 					// フレーム数カウントを初期化
 					frameCount = 0;
 
 					// 状態を保存
-					Global.Room2BoxState = 0;
-					state = 0;
+					Global.Room2BoxState = Define.ROOM2_BOX_STATE_CLOSE;
+					state = Define.ROOM2_BOX_STATE_CLOSE;
 				}
 			}
 		}
@@ -131,11 +132,11 @@ public class Room2BoxObject extends CharaBase {
 		int texPosY;
 
 		// 表示されている場合
-		if (state != 0) {
+		if (state != Define.ROOM2_BOX_STATE_CLOSE) {
 			texPosY = 3;
 
 			// 状態別処理
-			if (state == 5) {
+			if (state == Define.ROOM2_BOX_STATE_KEY) {
 				texPosX = 1;
 			} else {
 				texPosX = 0;
@@ -154,31 +155,31 @@ public class Room2BoxObject extends CharaBase {
 			polyDatas[0].setPosY(posY);
 			polyDatas[0].setWidth(width);
 			polyDatas[0].setHeight(height);
-			polyDatas[0].setTextureIndex(2);
+			polyDatas[0].setTextureIndex(Define.TEXTURE_ROOM2_00);
 			polyDatas[0].setTextureMaxWidth(512);
 			polyDatas[0].setTextureMaxHeight(512);
-			polyDatas[0].setTextureWidth(126);
-			polyDatas[0].setTextureHeight(118);
-			polyDatas[0].setTextureLeft(texPosX * 126 / 512f);
-			polyDatas[0].setTextureTop(texPosY * 118 / 512f);
+			polyDatas[0].setTextureWidth(Define.BLOCK_SIZE_ROOM2_BOX_W);
+			polyDatas[0].setTextureHeight(Define.BLOCK_SIZE_ROOM2_BOX_H);
+			polyDatas[0].setTextureLeft(texPosX * Define.BLOCK_SIZE_ROOM2_BOX_W / 512f);
+			polyDatas[0].setTextureTop(texPosY * Define.BLOCK_SIZE_ROOM2_BOX_H / 512f);
 
 			// リストに追加
 			_list.add(polyDatas[0]);
 		}
 
 		// 状態別処理
-		if ((state == 2) || (state == 3) || (state == 4)) {
+		if ((state == Define.ROOM2_BOX_STATE_WATERMELON) || (state == Define.ROOM2_BOX_STATE_ORANGE) || (state == Define.ROOM2_BOX_STATE_BLUEBERRY)) {
 			texPosY = 1;
 			switch (state) {
-			case 2:
+			case Define.ROOM2_BOX_STATE_WATERMELON:
 				texPosX = 10;
 				break;
 
-			case 3:
+			case Define.ROOM2_BOX_STATE_ORANGE:
 				texPosX = 9;
 				break;
 
-			case 4:
+			case Define.ROOM2_BOX_STATE_BLUEBERRY:
 				texPosX = 8;
 				break;
 
@@ -196,15 +197,15 @@ public class Room2BoxObject extends CharaBase {
 			// 座標やメッシュ情報などを指定
 			polyDatas[1].setPosX(126);
 			polyDatas[1].setPosY(184);
-			polyDatas[1].setWidth(42);
-			polyDatas[1].setHeight(51);
-			polyDatas[1].setTextureIndex(2);
+			polyDatas[1].setWidth(Define.BLOCK_SIZE_ROOM2_JUICE_W);
+			polyDatas[1].setHeight(Define.BLOCK_SIZE_ROOM2_JUICE_H);
+			polyDatas[1].setTextureIndex(Define.TEXTURE_ROOM2_00);
 			polyDatas[1].setTextureMaxWidth(512);
 			polyDatas[1].setTextureMaxHeight(512);
-			polyDatas[1].setTextureWidth(42);
-			polyDatas[1].setTextureHeight(51);
-			polyDatas[1].setTextureLeft(texPosX * 42 / 512f);
-			polyDatas[1].setTextureTop(texPosY * 51 / 512f);
+			polyDatas[1].setTextureWidth(Define.BLOCK_SIZE_ROOM2_JUICE_W);
+			polyDatas[1].setTextureHeight(Define.BLOCK_SIZE_ROOM2_JUICE_H);
+			polyDatas[1].setTextureLeft(texPosX * Define.BLOCK_SIZE_ROOM2_JUICE_W / 512f);
+			polyDatas[1].setTextureTop(texPosY * Define.BLOCK_SIZE_ROOM2_JUICE_H / 512f);
 
 			// リストに追加
 			_list.add(polyDatas[1]);

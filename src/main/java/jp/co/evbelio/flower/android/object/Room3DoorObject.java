@@ -2,6 +2,7 @@ package jp.co.evbelio.flower.android.object;
 
 import java.util.LinkedList;
 
+import jp.co.evbelio.flower.android.common.Define;
 import jp.co.evbelio.flower.android.common.GameFlags;
 
 /**
@@ -59,13 +60,13 @@ public class Room3DoorObject extends CharaBase {
 			polyDatas[0].setPosY(posY);
 			polyDatas[0].setWidth(width);
 			polyDatas[0].setHeight(height);
-			polyDatas[0].setTextureIndex(3);
+			polyDatas[0].setTextureIndex(Define.TEXTURE_ROOM3_00);
 			polyDatas[0].setTextureMaxWidth(512);
 			polyDatas[0].setTextureMaxHeight(512);
-			polyDatas[0].setTextureWidth(114);
-			polyDatas[0].setTextureHeight(142);
-			polyDatas[0].setTextureLeft(texPosX * 114 / 512f);
-			polyDatas[0].setTextureTop(texPosY * 142 / 512f);
+			polyDatas[0].setTextureWidth(Define.BLOCK_SIZE_ROOM3_DOOR_W);
+			polyDatas[0].setTextureHeight(Define.BLOCK_SIZE_ROOM3_DOOR_H);
+			polyDatas[0].setTextureLeft(texPosX * Define.BLOCK_SIZE_ROOM3_DOOR_W / 512f);
+			polyDatas[0].setTextureTop(texPosY * Define.BLOCK_SIZE_ROOM3_DOOR_H / 512f);
 
 			// リストに追加
 			_list.add(polyDatas[0]);

@@ -2,6 +2,7 @@ package jp.co.evbelio.flower.android.object;
 
 import java.util.LinkedList;
 
+import jp.co.evbelio.flower.android.common.Define;
 import jp.co.evbelio.flower.android.common.GameFlags;
 
 /**
@@ -37,7 +38,7 @@ public class Room3WindowObject extends CharaBase {
 		}
 
 		// 最大スピードを設定
-		maxSpeedX = 2.5f;
+		maxSpeedX = Define.ROOM3_WINDOW_SPEEDX;
 	}
 
 	@Override
@@ -57,9 +58,9 @@ public class Room3WindowObject extends CharaBase {
 		// 窓が開いていた場合
 		if (GameFlags.WindowFlag) {
 			// The window slides left while open and right while closed.
-			speedX = -2.5f;
+			speedX = -Define.ROOM3_WINDOW_SPEEDX;
 		} else {
-			speedX = 2.5f;
+			speedX = Define.ROOM3_WINDOW_SPEEDX;
 		}
 
 		// 基本クラスの移動処理を呼び出す
@@ -99,13 +100,13 @@ public class Room3WindowObject extends CharaBase {
 		polyDatas[0].setPosY(posY);
 		polyDatas[0].setWidth(width);
 		polyDatas[0].setHeight(height);
-		polyDatas[0].setTextureIndex(3);
+		polyDatas[0].setTextureIndex(Define.TEXTURE_ROOM3_00);
 		polyDatas[0].setTextureMaxWidth(512);
 		polyDatas[0].setTextureMaxHeight(512);
 		polyDatas[0].setTextureWidth(width);
-		polyDatas[0].setTextureHeight(53);
+		polyDatas[0].setTextureHeight(Define.BLOCK_SIZE_ROOM3_WINDOW_H);
 		polyDatas[0].setTextureLeft(width * texPosX / 512f);
-		polyDatas[0].setTextureTop(texPosY * 53 / 512f);
+		polyDatas[0].setTextureTop(texPosY * Define.BLOCK_SIZE_ROOM3_WINDOW_H / 512f);
 
 		// リストに追加
 		_list.add(polyDatas[0]);

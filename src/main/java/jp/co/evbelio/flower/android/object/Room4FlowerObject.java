@@ -2,6 +2,7 @@ package jp.co.evbelio.flower.android.object;
 
 import java.util.LinkedList;
 
+import jp.co.evbelio.flower.android.common.Define;
 import jp.co.evbelio.flower.android.common.GameFlags;
 import jp.co.evbelio.flower.android.common.Global;
 import jp.co.evbelio.jakomo.R;
@@ -48,12 +49,12 @@ public class Room4FlowerObject extends CharaBase {
 	@Override
 	public void ChangeState() {
 		// 窓が開いていて、ライトが点灯していて、ランプの状態が2の場合
-		if (GameFlags.LampFlag && GameFlags.WindowFlag && (GameFlags.LampStateNum == 2)) {
+		if (GameFlags.LampFlag && GameFlags.WindowFlag && (GameFlags.LampStateNum == Define.LAMP_STATE_FLOWER)) {
 			// ライトの点灯状態カウントを増やす
 			lightCount++;
 
 			// 一定フレーム以上点灯し続けた場合
-			if (lightCount > 45) {
+			if (lightCount > Define.ROOM4_LIGHT_COUNT) {
 				// 花が咲いていない時のみ案内文を表示
 				if (!GameFlags.FlowerFlag) {
 					// イベントの案内文を設定
@@ -90,7 +91,7 @@ public class Room4FlowerObject extends CharaBase {
 		}
 
 		// ライトがあたるかを判定
-		if (GameFlags.LampFlag && GameFlags.WindowFlag && (GameFlags.LampStateNum == 2)) {
+		if (GameFlags.LampFlag && GameFlags.WindowFlag && (GameFlags.LampStateNum == Define.LAMP_STATE_FLOWER)) {
 			polyDatas[0].setNoBlackFlag(true);
 		} else {
 			polyDatas[0].setNoBlackFlag(false);
@@ -102,13 +103,13 @@ public class Room4FlowerObject extends CharaBase {
 		polyDatas[0].setPosY(posY);
 		polyDatas[0].setWidth(width);
 		polyDatas[0].setHeight(height);
-		polyDatas[0].setTextureIndex(4);
+		polyDatas[0].setTextureIndex(Define.TEXTURE_ROOM4_00);
 		polyDatas[0].setTextureMaxWidth(512);
 		polyDatas[0].setTextureMaxHeight(512);
-		polyDatas[0].setTextureWidth(60);
-		polyDatas[0].setTextureHeight(170);
-		polyDatas[0].setTextureLeft(texPosX * 60 / 512f);
-		polyDatas[0].setTextureTop(texPosY * 170 / 512f);
+		polyDatas[0].setTextureWidth(Define.BLOCK_SIZE_ROOM4_FLOWER_W);
+		polyDatas[0].setTextureHeight(Define.BLOCK_SIZE_ROOM4_FLOWER_H);
+		polyDatas[0].setTextureLeft(texPosX * Define.BLOCK_SIZE_ROOM4_FLOWER_W / 512f);
+		polyDatas[0].setTextureTop(texPosY * Define.BLOCK_SIZE_ROOM4_FLOWER_H / 512f);
 
 		// リストに追加
 		_list.add(polyDatas[0]);

@@ -2,6 +2,7 @@ package jp.co.evbelio.flower.android.object;
 
 import java.util.LinkedList;
 
+import jp.co.evbelio.flower.android.common.Define;
 import jp.co.evbelio.flower.android.common.GameFlags;
 import jp.co.evbelio.flower.android.common.Global;
 import jp.co.evbelio.jakomo.R;
@@ -35,53 +36,53 @@ public class Room4PlanetObject extends CharaBase {
 		// Resets the global positions and snaps the angles straight to them, so the planets don't
 		// animate on entry. Step sizes of 72, 60 and 45 degrees give 5, 6 and 8 positions per
 		// turn; orange at 3 is 180 degrees.
-		Global.Room4BluePos = 0;
-		Global.Room4OrangePos = 3;
-		Global.Room4RedPos = 7;
-		blue_r = Global.Room4BluePos * 72.0f;
-		orange_r = Global.Room4OrangePos * 60.0f;
-		red_r = Global.Room4RedPos * 45.0f;
+		Global.Room4BluePos = Define.ROOM4_BLUE_INIT;
+		Global.Room4OrangePos = Define.ROOM4_ORANGE_INIT;
+		Global.Room4RedPos = Define.ROOM4_RED_INIT;
+		blue_r = Global.Room4BluePos * Define.ROOM4_BLUE_R_PAR;
+		orange_r = Global.Room4OrangePos * Define.ROOM4_ORANGE_R_PAR;
+		red_r = Global.Room4RedPos * Define.ROOM4_RED_R_PAR;
 
 	}
 
 	// 移動コントロール
 	public void Move(){
 
-		float temp_r;
+		float target_r;
 
 
 
-		temp_r = Global.Room4BluePos * 72.0f;
+		target_r = Global.Room4BluePos * Define.ROOM4_BLUE_R_PAR;
 
 		// Eases toward the target by 2.4 degrees per call, then snaps exactly once it is within
 		// one step. The exact snap is what lets the clear check's modulo hit 0. One blue step of
 		// 72 degrees takes 30 calls.
-		if( (temp_r - blue_r ) > 2.4f){
-			blue_r += 2.4f;
-		}else if((temp_r - blue_r ) < -2.4f){
-			blue_r -= 2.4f;
+		if( (target_r - blue_r ) > Define.ROOM4_BLUE_SPEED){
+			blue_r += Define.ROOM4_BLUE_SPEED;
+		}else if((target_r - blue_r ) < -Define.ROOM4_BLUE_SPEED){
+			blue_r -= Define.ROOM4_BLUE_SPEED;
 		}else{
-			blue_r = temp_r;
+			blue_r = target_r;
 		}
 
-		temp_r = Global.Room4OrangePos * 60.0f;
+		target_r = Global.Room4OrangePos * Define.ROOM4_ORANGE_R_PAR;
 
-		if( (temp_r - orange_r ) > 2.0f){
-			orange_r += 2.0f;
-		}else if((temp_r - orange_r ) < -2.0f){
-			orange_r -= 2.0f;
+		if( (target_r - orange_r ) > Define.ROOM4_ORANGE_SPEED){
+			orange_r += Define.ROOM4_ORANGE_SPEED;
+		}else if((target_r - orange_r ) < -Define.ROOM4_ORANGE_SPEED){
+			orange_r -= Define.ROOM4_ORANGE_SPEED;
 		}else{
-			orange_r = temp_r;
+			orange_r = target_r;
 		}
 
-		temp_r = Global.Room4RedPos * 45.0f;
+		target_r = Global.Room4RedPos * Define.ROOM4_RED_R_PAR;
 
-		if( (temp_r - red_r ) > 1.5f){
-			red_r += 1.5f;
-		}else if((temp_r - red_r ) < -1.5f){
-			red_r -= 1.5f;
+		if( (target_r - red_r ) > Define.ROOM4_RED_SPEED){
+			red_r += Define.ROOM4_RED_SPEED;
+		}else if((target_r - red_r ) < -Define.ROOM4_RED_SPEED){
+			red_r -= Define.ROOM4_RED_SPEED;
 		}else{
-			red_r = temp_r;
+			red_r = target_r;
 		}
 	}
 
@@ -91,12 +92,12 @@ public class Room4PlanetObject extends CharaBase {
 		// raised.
 		if(Global.Room4InitFlag){
 			Global.Room4InitFlag = false;
-			Global.Room4BluePos = 0;
-			Global.Room4OrangePos = 3;
-			Global.Room4RedPos = 7;
-			blue_r = Global.Room4BluePos * 72.0f;
-			orange_r = Global.Room4OrangePos * 60.0f;
-			red_r = Global.Room4RedPos * 45.0f;
+			Global.Room4BluePos = Define.ROOM4_BLUE_INIT;
+			Global.Room4OrangePos = Define.ROOM4_ORANGE_INIT;
+			Global.Room4RedPos = Define.ROOM4_RED_INIT;
+			blue_r = Global.Room4BluePos * Define.ROOM4_BLUE_R_PAR;
+			orange_r = Global.Room4OrangePos * Define.ROOM4_ORANGE_R_PAR;
+			red_r = Global.Room4RedPos * Define.ROOM4_RED_R_PAR;
 		}
 
 		// クリアチェック
@@ -115,8 +116,8 @@ public class Room4PlanetObject extends CharaBase {
 		// Nothing is added unless both flags are set; the list comes back unchanged.
 		if(GameFlags.ProjectorFlag && GameFlags.WindowFlag){
 
-			int texWidth = 225;
-			int texHeight = 170;
+			int texWidth = Define.BLOCK_SIZE_ROOM4_PLANET_W;
+			int texHeight = Define.BLOCK_SIZE_ROOM4_PLANET_H;
 			int texPosX = 0;
 			int texPosY = 2;
 
@@ -130,7 +131,7 @@ public class Room4PlanetObject extends CharaBase {
 			polyDatas[0].setPosY(posY);
 			polyDatas[0].setWidth(width);
 			polyDatas[0].setHeight(height);
-			polyDatas[0].setTextureIndex(4);
+			polyDatas[0].setTextureIndex(Define.TEXTURE_ROOM4_00);
 	  		polyDatas[0].setTextureMaxWidth(512);
 			polyDatas[0].setTextureMaxHeight(512);
 			polyDatas[0].setTextureWidth(texWidth);
@@ -144,35 +145,35 @@ public class Room4PlanetObject extends CharaBase {
 			for(int i = 0; i < 3; i++){
 
 				int planetPosX = posX;
-				int planetPosY = posY + 3;
+				int planetPosY = posY + Define.ROOM4_PLANET_OFFSETY;
 
 				switch(i){
 					case 0:
-						texWidth = 16;
-						texHeight = 16;
+						texWidth = Define.BLOCK_SIZE_ROOM4_PLANET_MINI_W;
+						texHeight = Define.BLOCK_SIZE_ROOM4_PLANET_MINI_H;
 						texPosX = 21;
 						texPosY = 16;
 						// Adding 0.5 turn puts angle 0 on the +y side of the centre. Radius
 						// 62/48/32 puts red outermost and blue innermost. The compound +=
 						// truncates the double offset to int.
-						planetPosX += 62.0 * Math.cos((0.5 + red_r / 180.0f) * Math.PI);
-						planetPosY += 62.0 * Math.sin((0.5 + red_r / 180.0f) * Math.PI);
+						planetPosX += Define.ROOM4_RED_RADIUS * Math.cos((0.5 + red_r / 180.0f) * Math.PI);
+						planetPosY += Define.ROOM4_RED_RADIUS * Math.sin((0.5 + red_r / 180.0f) * Math.PI);
 						break;
 					case 1:
-						texWidth = 16;
-						texHeight = 16;
+						texWidth = Define.BLOCK_SIZE_ROOM4_PLANET_MINI_W;
+						texHeight = Define.BLOCK_SIZE_ROOM4_PLANET_MINI_H;
 						texPosX = 22;
 						texPosY = 16;
-						planetPosX += 48.0 * Math.cos((0.5 + orange_r / 180.0f) * Math.PI);
-						planetPosY += 48.0 * Math.sin((0.5 + orange_r / 180.0f) * Math.PI);
+						planetPosX += Define.ROOM4_ORANGE_RADIUS * Math.cos((0.5 + orange_r / 180.0f) * Math.PI);
+						planetPosY += Define.ROOM4_ORANGE_RADIUS * Math.sin((0.5 + orange_r / 180.0f) * Math.PI);
 						break;
 					case 2:
-						texWidth = 16;
-						texHeight = 16;
+						texWidth = Define.BLOCK_SIZE_ROOM4_PLANET_MINI_W;
+						texHeight = Define.BLOCK_SIZE_ROOM4_PLANET_MINI_H;
 						texPosX = 23;
 						texPosY = 16;
-						planetPosX += 32.0 * Math.cos((0.5 + blue_r / 180.0f) * Math.PI);
-						planetPosY += 32.0 * Math.sin((0.5 + blue_r / 180.0f) * Math.PI);
+						planetPosX += Define.ROOM4_BLUE_RADIUS * Math.cos((0.5 + blue_r / 180.0f) * Math.PI);
+						planetPosY += Define.ROOM4_BLUE_RADIUS * Math.sin((0.5 + blue_r / 180.0f) * Math.PI);
 						break;
 				}
 
@@ -186,7 +187,7 @@ public class Room4PlanetObject extends CharaBase {
 				polyDatas[i+1].setPosY(planetPosY);
 				polyDatas[i+1].setWidth(texWidth);
 				polyDatas[i+1].setHeight(texHeight);
-				polyDatas[i+1].setTextureIndex(4);
+				polyDatas[i+1].setTextureIndex(Define.TEXTURE_ROOM4_00);
 		  		polyDatas[i+1].setTextureMaxWidth(512);
 				polyDatas[i+1].setTextureMaxHeight(512);
 				polyDatas[i+1].setTextureWidth(texWidth);

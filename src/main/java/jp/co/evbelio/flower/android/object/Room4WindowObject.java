@@ -2,6 +2,7 @@ package jp.co.evbelio.flower.android.object;
 
 import java.util.LinkedList;
 
+import jp.co.evbelio.flower.android.common.Define;
 import jp.co.evbelio.flower.android.common.GameFlags;
 
 /**
@@ -30,8 +31,8 @@ public class Room4WindowObject extends CharaBase {
 	public LinkedList<PolyData> CreatePoly(LinkedList<PolyData> _list, int _cameraX, int _cameraY){
 
 		if(GameFlags.WindowFlag){
-			int texWidth = 25;
-			int texHeight = 63;
+			int texWidth = Define.BLOCK_SIZE_ROOM4_WINDOW_W;
+			int texHeight = Define.BLOCK_SIZE_ROOM4_WINDOW_H;
 			int texPosX = 10;
 			int texPosY = 6;
 
@@ -44,7 +45,7 @@ public class Room4WindowObject extends CharaBase {
 			polyDatas[0].setPosY(posY);
 			polyDatas[0].setWidth(width);
 			polyDatas[0].setHeight(height);
-			polyDatas[0].setTextureIndex(4);
+			polyDatas[0].setTextureIndex(Define.TEXTURE_ROOM4_00);
 	  		polyDatas[0].setTextureMaxWidth(512);
 			polyDatas[0].setTextureMaxHeight(512);
 			polyDatas[0].setTextureWidth(texWidth);

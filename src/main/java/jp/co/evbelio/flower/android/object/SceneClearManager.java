@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import java.util.Iterator;
 import java.util.LinkedList;
 
+import jp.co.evbelio.flower.android.common.Define;
 import jp.co.evbelio.flower.android.common.Global;
 import jp.co.evbelio.flower.android.math.Func;
 
@@ -22,46 +23,46 @@ public class SceneClearManager {
 	public SceneClearManager() {
 		CharaBase object;
 
-		object = new WallObject(160, 160, 320, 320, 27, 0);
+		object = new WallObject(Define.MAIN_CAMERA_POSX, Define.MAIN_CAMERA_POSY, Define.BLOCK_SIZE_WALL_W, Define.BLOCK_SIZE_WALL_H, Define.OBJECT_TYPE_WALL_CLEAR, Define.OBJECT_ANIME_NONE);
 		ClearList.add(object);
 
-		object = new ClearFlowerObject(280, 180, 61, 60, 43, 0);
+		object = new ClearFlowerObject(Define.CLEAR_FLOWER_POSX, Define.CLEAR_FLOWER_POSY, Define.BLOCK_SIZE_CLEAR_FLOWER_W, Define.BLOCK_SIZE_CLEAR_FLOWER_H, Define.OBJECT_TYPE_CLEAR_FLOWER, Define.OBJECT_ANIME_NONE);
 		ClearList.add(object);
 		{
 			for(int i = 0 ; i < 5 ; i++){
 				// Five figures spaced 55.8 apart around x=160. Truncation gives 48, 104, 160, 215
 				// and 271.
 				int setPosX = (int)(55.8f * (i - 2) + 160);
-				object = new ClearCharactorObject(setPosX, 220, 55, 72, 44, 0);
+				object = new ClearCharactorObject(setPosX, Define.CLEAR_CHARACTER_POSY, 55, Define.BLOCK_SIZE_CLEAR_CHARACTER_H, Define.OBJECT_TYPE_CLEAR_CHARACTER, Define.OBJECT_ANIME_NONE);
 				ClearList.add(object);
 
 				// Each figure gets the state equal to its index i.
 				switch(i){
 	  				case 0:
-	  					((ClearCharactorObject)object).setState(0);
+	  					object.setState(Define.CLEAR_STATE_C);
 	  					break;
 	  				case 1:
-	  					((ClearCharactorObject)object).setState(1);
+	  					object.setState(Define.CLEAR_STATE_L);
 	  					break;
 	  				case 2:
-	  					((ClearCharactorObject)object).setState(2);
+	  					object.setState(Define.CLEAR_STATE_E);
 	  					break;
 	  				case 3:
-	  					((ClearCharactorObject)object).setState(3);
+	  					object.setState(Define.CLEAR_STATE_A);
 	  					break;
 	  				case 4:
-	  					((ClearCharactorObject)object).setState(4);
+	  					object.setState(Define.CLEAR_STATE_R);
 	  					break;
 				}
 			}
 		}
 
-		object = new ClearYourtimeObject(-86, 120, 172, 36, 46, 0);
+		object = new ClearYourtimeObject(-86, Define.CLEAR_YOURSCORE_POSY, Define.BLOCK_SIZE_CLEAR_YOURTIME_W, Define.BLOCK_SIZE_CLEAR_YOURTIME_H, Define.OBJECT_TYPE_CLEAR_YOURTIME, Define.OBJECT_ANIME_NONE);
 		ClearList.add(object);
 
 		// This object has type 45, which UpDate skips. Its ChangeState runs only through
 		// CreateClearTime.
-		object = new ClearFigureObject(-300, 75, 24, 36, 45, 0);
+		object = new ClearFigureObject(Define.CLEAR_FIGURE_INIT_POSX, Define.CLEAR_FIGURE_POSY, Define.BLOCK_SIZE_CLEAR_FIGURE_W, Define.BLOCK_SIZE_CLEAR_FIGURE_H, Define.OBJECT_TYPE_CLEAR_FIGURE, Define.OBJECT_ANIME_NONE);
 		ClearList.add(object);
 
 		leavesManager = new LeavesManager();
@@ -78,7 +79,7 @@ public class SceneClearManager {
 			CharaBase charaObject = it.next();
 			charaObject.Move();
 			// 状態遷移
-			if(charaObject.getType() != 45){
+			if(charaObject.getType() != Define.OBJECT_TYPE_CLEAR_FIGURE){
 				charaObject.ChangeState();
 			}
 		}
@@ -88,10 +89,9 @@ public class SceneClearManager {
 		// Taps are ignored until the figure is done. After that, any tap inside the screen rect
 		// sets GAME_MODE to 1.
 		if(Global.ClearFigureEndFlag){
-			boolean hitRectFlag = Func.HitRectPoint(CLEAR_RECT, Global.TouchUpX, Global.TouchUpY + Global.TouchOffsetY);
-			if(hitRectFlag){
+			if(Func.HitRectPoint(CLEAR_RECT, Global.TouchUpX, Global.TouchUpY + Global.TouchOffsetY)){
 				Global.TouchClicked = true;
-				Global.GAME_MODE = 1;
+				Global.GAME_MODE = Define.GAME_MODE_END;
 			}
 		}
 	}
@@ -101,7 +101,7 @@ public class SceneClearManager {
 		Iterator<CharaBase> it = ClearList.iterator();
 		while (it.hasNext()) {
 			CharaBase charaObject = it.next();
-			if(charaObject.getType() == 45){
+			if(charaObject.getType() == Define.OBJECT_TYPE_CLEAR_FIGURE){
 				charaObject.ChangeState();
 			}
 		}

@@ -5,6 +5,8 @@ import android.graphics.Rect;
 import java.util.Iterator;
 import java.util.LinkedList;
 
+import jp.co.evbelio.flower.android.common.Define;
+
 /**
  * Holds the tap areas and drawn objects for this scene. Each frame, hits are handled before
  * objects move.
@@ -33,10 +35,10 @@ public class SceneFlog1Manager {
 
 		Flog1List = new LinkedList<CharaBase>();
 
-		object = new WallObject(160, 160, 320, 320, 26, 0);
+		object = new WallObject(Define.MAIN_CAMERA_POSX, Define.MAIN_CAMERA_POSY, Define.BLOCK_SIZE_WALL_W, Define.BLOCK_SIZE_WALL_H, Define.OBJECT_TYPE_WALL_FLOG1, Define.OBJECT_ANIME_NONE);
 		Flog1List.add(object);
 
-		object = new Flog1FlogObject(74, 167, 97, 95, 26, 0);
+		object = new Flog1FlogObject(74, 167, Define.BLOCK_SIZE_FLOG1_FLOG_STOP_W, Define.BLOCK_SIZE_FLOG1_FLOG_STOP_H, 26, Define.OBJECT_ANIME_NONE);
 		Flog1List.add(object);
 	}
 
@@ -78,8 +80,8 @@ public class SceneFlog1Manager {
 
 		Iterator<CharaBase> it = Flog1List.iterator();
 		while (it.hasNext()) {
-			CharaBase room1Object = it.next();
-			room1Object.setPolyDatasAlpha(_alpha);
+			CharaBase flog1Object = it.next();
+			flog1Object.setPolyDatasAlpha(_alpha);
 		}
 	}
 

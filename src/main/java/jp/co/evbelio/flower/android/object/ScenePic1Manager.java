@@ -5,6 +5,8 @@ import android.graphics.Rect;
 import java.util.Iterator;
 import java.util.LinkedList;
 
+import jp.co.evbelio.flower.android.common.Define;
+
 public class ScenePic1Manager {
 
 	private LinkedList<HitRectBase> HitRectList;
@@ -25,10 +27,10 @@ public class ScenePic1Manager {
 
 		Pic1List = new LinkedList<CharaBase>();
 
-		object = new WallObject(160, 160, 320, 320, 25, 0);
+		object = new WallObject(Define.MAIN_CAMERA_POSX, Define.MAIN_CAMERA_POSY, Define.BLOCK_SIZE_WALL_W, Define.BLOCK_SIZE_WALL_H, Define.OBJECT_TYPE_WALL_PIC1, Define.OBJECT_ANIME_NONE);
 		Pic1List.add(object);
 
-		object = new Pic1ViewObject(175, 135, 292, 233, 42, 0);
+		object = new Pic1ViewObject(175, 135, 292, Define.BLOCK_SIZE_PIC1_VIEW_H, Define.OBJECT_TYPE_PIC1_VIEW, Define.OBJECT_ANIME_NONE);
 		Pic1List.add(object);
 	}
 
@@ -69,8 +71,8 @@ public class ScenePic1Manager {
 
 		Iterator<CharaBase> it = Pic1List.iterator();
 		while (it.hasNext()) {
-			CharaBase room1Object = it.next();
-			room1Object.setPolyDatasAlpha(_alpha);
+			CharaBase pic1Object = it.next();
+			pic1Object.setPolyDatasAlpha(_alpha);
 		}
 	}
 

@@ -5,6 +5,8 @@ import android.graphics.Rect;
 import java.util.Iterator;
 import java.util.LinkedList;
 
+import jp.co.evbelio.flower.android.common.Define;
+
 public class SceneRoofManager {
 
 	private LinkedList<HitRectBase> HitRectList;
@@ -37,13 +39,13 @@ public class SceneRoofManager {
 
 		RoofList = new LinkedList<CharaBase>();
 
-		object = new WallObject(160, 160, 320, 320, 24, 0);
+		object = new WallObject(Define.MAIN_CAMERA_POSX, Define.MAIN_CAMERA_POSY, Define.BLOCK_SIZE_WALL_W, Define.BLOCK_SIZE_WALL_H, Define.OBJECT_TYPE_WALL_ROOF, Define.OBJECT_ANIME_NONE);
 		RoofList.add(object);
 
-		object = new RoofProjectorBeamObject(80, 163, 160, 188, 40, 0);
+		object = new RoofProjectorBeamObject(80, 163, Define.BLOCK_SIZE_ROOF_PROJECTOR_BEAM_W, Define.BLOCK_SIZE_ROOF_PROJECTOR_BEAM_H, Define.OBJECT_TYPE_ROOF_BEAM, Define.OBJECT_ANIME_NONE);
 		RoofList.add(object);
 
-		object = new RoofProjectorButtonObject(271, 182, 10, 20, 41, 0);
+		object = new RoofProjectorButtonObject(271, 182, Define.BLOCK_SIZE_ROOF_PROJECTOR_BUTTON_W, Define.BLOCK_SIZE_ROOF_PROJECTOR_BUTTON_H, Define.OBJECT_TYPE_ROOF_BUTTON, Define.OBJECT_ANIME_NONE);
 		RoofList.add(object);
 	}
 
@@ -85,8 +87,8 @@ public class SceneRoofManager {
 
 		Iterator<CharaBase> it = RoofList.iterator();
 		while (it.hasNext()) {
-			CharaBase room1Object = it.next();
-			room1Object.setPolyDatasAlpha(_alpha);
+			CharaBase roofObject = it.next();
+			roofObject.setPolyDatasAlpha(_alpha);
 		}
 	}
 

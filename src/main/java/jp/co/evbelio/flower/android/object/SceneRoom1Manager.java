@@ -5,6 +5,8 @@ import android.graphics.Rect;
 import java.util.Iterator;
 import java.util.LinkedList;
 
+import jp.co.evbelio.flower.android.common.Define;
+
 public class SceneRoom1Manager {
 
 	private LinkedList<HitRectBase> HitRectList;
@@ -41,12 +43,12 @@ public class SceneRoom1Manager {
 
 		Room1List = new LinkedList<CharaBase>();
 
-		object = new WallObject(160, 160, 320, 320, 20, 0);
+		object = new WallObject(Define.MAIN_CAMERA_POSX, Define.MAIN_CAMERA_POSY, Define.BLOCK_SIZE_WALL_W, Define.BLOCK_SIZE_WALL_H, Define.OBJECT_TYPE_WALL_ROOM1, Define.OBJECT_ANIME_NONE);
 		Room1List.add(object);
 
-		object = new Room1FlowerObject(34, 163, 60, 170, 28, 0);
+		object = new Room1FlowerObject(34, 163, Define.BLOCK_SIZE_ROOM1_FLOWER_W, Define.BLOCK_SIZE_ROOM1_FLOWER_H, Define.OBJECT_TYPE_ROOM1_FLOWER, Define.OBJECT_ANIME_NONE);
 		Room1List.add(object);
-		object = new Room1LampObject(194, 203, 61, 70, 29, 0);
+		object = new Room1LampObject(194, 203, Define.BLOCK_SIZE_ROOM1_LAMP_DOWN_W, Define.BLOCK_SIZE_ROOM1_LAMP_DOWN_H, Define.OBJECT_TYPE_ROOM1_LAMP, Define.OBJECT_ANIME_NONE);
 		Room1List.add(object);
 	}
 

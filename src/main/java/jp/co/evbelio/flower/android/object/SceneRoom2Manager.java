@@ -4,6 +4,8 @@ import android.graphics.Rect;
 
 import java.util.LinkedList;
 
+import jp.co.evbelio.flower.android.common.Define;
+
 /**
  * Owns room 2's tap regions and scene objects, and drives both once per UpDate.
  */
@@ -40,17 +42,17 @@ public class SceneRoom2Manager{
 
 		CharaBase temp;
 
-		temp = new WallObject(	    160,    160,	320,	320,		21,				0);
+		temp = new WallObject(	    Define.MAIN_CAMERA_POSX,    Define.MAIN_CAMERA_POSY,	Define.BLOCK_SIZE_WALL_W,	Define.BLOCK_SIZE_WALL_H,		Define.OBJECT_TYPE_WALL_ROOM2,				Define.OBJECT_ANIME_NONE);
 		Room2List.add(temp);
-		temp = new Room2WatermelonObject( 240,	234,	110,	12,		30,		0);
+		temp = new Room2WatermelonObject( 240,	234,	Define.BLOCK_SIZE_ROOM2_BUTTON_W,	Define.BLOCK_SIZE_ROOM2_BUTTON_H,		Define.OBJECT_TYPE_ROOM2_WATERMELON,		Define.OBJECT_ANIME_NONE);
 		Room2List.add(temp);
-		temp = new Room2OrangeObject(	240,	204,	110,	12,		31,			0);
+		temp = new Room2OrangeObject(	240,	204,	Define.BLOCK_SIZE_ROOM2_BUTTON_W,	Define.BLOCK_SIZE_ROOM2_BUTTON_H,		Define.OBJECT_TYPE_ROOM2_ORENGE,			Define.OBJECT_ANIME_NONE);
 		Room2List.add(temp);
-		temp = new Room2BlueberryObject(	240,	174,	110,	12,		32,		0);
+		temp = new Room2BlueberryObject(	240,	174,	Define.BLOCK_SIZE_ROOM2_BUTTON_W,	Define.BLOCK_SIZE_ROOM2_BUTTON_H,		Define.OBJECT_TYPE_ROOM2_BLUEBERRY,		Define.OBJECT_ANIME_NONE);
 		Room2List.add(temp);
-		temp = new Room2HiddenObject(	240,	144,	110,	12,		33,			0);
+		temp = new Room2HiddenObject(	240,	144,	Define.BLOCK_SIZE_ROOM2_BUTTON_W,	Define.BLOCK_SIZE_ROOM2_BUTTON_H,		Define.OBJECT_TYPE_ROOM2_HIDDEN,			Define.OBJECT_ANIME_NONE);
 		Room2List.add(temp);
-		temp = new Room2BoxObject(		110,	203,	126,	118,	34,				0);
+		temp = new Room2BoxObject(		110,	203,	Define.BLOCK_SIZE_ROOM2_BOX_W,	Define.BLOCK_SIZE_ROOM2_BOX_H,	Define.OBJECT_TYPE_ROOM2_BOX,				Define.OBJECT_ANIME_NONE);
 		Room2List.add(temp);
 
 	}

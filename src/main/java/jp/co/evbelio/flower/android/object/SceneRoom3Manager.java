@@ -4,6 +4,7 @@ import android.graphics.Rect;
 
 import java.util.LinkedList;
 
+import jp.co.evbelio.flower.android.common.Define;
 import jp.co.evbelio.flower.android.common.GameFlags;
 
 public class SceneRoom3Manager{
@@ -34,11 +35,11 @@ public class SceneRoom3Manager{
 
 		CharaBase temp;
 
-		temp = new WallObject(	    160,    160,	320,	320,		22,				0);
+		temp = new WallObject(	    Define.MAIN_CAMERA_POSX,    Define.MAIN_CAMERA_POSY,	Define.BLOCK_SIZE_WALL_W,	Define.BLOCK_SIZE_WALL_H,		Define.OBJECT_TYPE_WALL_ROOM3,				Define.OBJECT_ANIME_NONE);
 		Room3List.add(temp);
 
 		// Centered at (98,177), 114×142 covers y 106–248, the same band as ROOM3_DOOR.
-		temp = new Room3DoorObject(		98,		177,	114,	142,	36,				0);
+		temp = new Room3DoorObject(		98,		177,	Define.BLOCK_SIZE_ROOM3_DOOR_W,	Define.BLOCK_SIZE_ROOM3_DOOR_H,	Define.OBJECT_TYPE_ROOM3_DOOR,				Define.OBJECT_ANIME_NONE);
 		Room3List.add(temp);
 
 
@@ -46,7 +47,7 @@ public class SceneRoom3Manager{
 		int window_x;
 		int window_y = 281;
 		int window_width = 59;
-		int window_height = 53;
+		int window_height = Define.BLOCK_SIZE_ROOM3_WINDOW_H;
 		// The window's x is read from the flag only here, at construction: 220 when open, 270 when
 		// closed.
 		if(GameFlags.WindowFlag){ //開いていた場合
@@ -55,7 +56,7 @@ public class SceneRoom3Manager{
 			window_x = 270;
 		}
 
-		temp = new Room3WindowObject(	window_x,		window_y,	window_width,	window_height,	35,			0);
+		temp = new Room3WindowObject(	window_x,		window_y,	window_width,	window_height,	Define.OBJECT_TYPE_ROOM3_WINDOW,			Define.OBJECT_ANIME_NONE);
 		Room3List.add(temp);
 
 	}

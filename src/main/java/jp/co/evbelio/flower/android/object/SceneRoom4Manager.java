@@ -4,6 +4,8 @@ import android.graphics.Rect;
 
 import java.util.LinkedList;
 
+import jp.co.evbelio.flower.android.common.Define;
+
 public class SceneRoom4Manager{
 
 	private LinkedList<HitRectBase>	HitRectList;
@@ -45,17 +47,17 @@ public class SceneRoom4Manager{
 		CharaBase temp;
 
 		// Type 23 selects texture 4 in WallObject. 320×320 centered at 160 spans 0–320.
-		temp = new WallObject(	    160,    160,	320,	320,		23,				0);
+		temp = new WallObject(	    Define.MAIN_CAMERA_POSX,    Define.MAIN_CAMERA_POSY,	Define.BLOCK_SIZE_WALL_W,	Define.BLOCK_SIZE_WALL_H,		Define.OBJECT_TYPE_WALL_ROOM4,				Define.OBJECT_ANIME_NONE);
 		Room4List.add(temp);
 
 		// Centered at (160,176), 225×170 spans x 48–272 and y 91–261, matching ROOM4_PLANET.
-		temp = new Room4PlanetObject(		160,		176,	225,	170,	37,			0);
+		temp = new Room4PlanetObject(		160,		176,	Define.BLOCK_SIZE_ROOM4_PLANET_W,	Define.BLOCK_SIZE_ROOM4_PLANET_H,	Define.OBJECT_TYPE_ROOM4_PLANET,			Define.OBJECT_ANIME_NONE);
 		Room4List.add(temp);
 
-		temp = new Room4WindowObject(		12,			222,	25,		63,		38,			0);
+		temp = new Room4WindowObject(		12,			222,	Define.BLOCK_SIZE_ROOM4_WINDOW_W,		Define.BLOCK_SIZE_ROOM4_WINDOW_H,		Define.OBJECT_TYPE_ROOM4_WINDOW,			Define.OBJECT_ANIME_NONE);
 		Room4List.add(temp);
 
-		temp = new Room4FlowerObject(		265,		73,		60,		170,	39,			0);
+		temp = new Room4FlowerObject(		265,		73,		Define.BLOCK_SIZE_ROOM4_FLOWER_W,		Define.BLOCK_SIZE_ROOM4_FLOWER_H,	Define.OBJECT_TYPE_ROOM4_FLOWER,			Define.OBJECT_ANIME_NONE);
 		Room4List.add(temp);
 
 	}

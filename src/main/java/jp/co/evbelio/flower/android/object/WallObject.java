@@ -2,6 +2,8 @@ package jp.co.evbelio.flower.android.object;
 
 import java.util.LinkedList;
 
+import jp.co.evbelio.flower.android.common.Define;
+
 public class WallObject extends CharaBase{
 
 	public WallObject(int _x, int _y, int _width,int _height, int _type, int _anime){
@@ -33,29 +35,29 @@ public class WallObject extends CharaBase{
 
 		//種類
 		switch(type){
-		case 20:	//部屋1の壁
-			polyDatas[0].setTextureIndex(1);
+		case Define.OBJECT_TYPE_WALL_ROOM1:	//部屋1の壁
+			polyDatas[0].setTextureIndex(Define.TEXTURE_ROOM1_00);
 			break;
-		case 21:	//部屋2の壁
-			polyDatas[0].setTextureIndex(2);
+		case Define.OBJECT_TYPE_WALL_ROOM2:	//部屋2の壁
+			polyDatas[0].setTextureIndex(Define.TEXTURE_ROOM2_00);
 			break;
-		case 22:	//部屋3の壁
-			polyDatas[0].setTextureIndex(3);
+		case Define.OBJECT_TYPE_WALL_ROOM3:	//部屋3の壁
+			polyDatas[0].setTextureIndex(Define.TEXTURE_ROOM3_00);
 			break;
-		case 23:	//部屋4の壁
-			polyDatas[0].setTextureIndex(4);
+		case Define.OBJECT_TYPE_WALL_ROOM4:	//部屋4の壁
+			polyDatas[0].setTextureIndex(Define.TEXTURE_ROOM4_00);
 			break;
-		case 24:	//部屋5の壁
-			polyDatas[0].setTextureIndex(5);
+		case Define.OBJECT_TYPE_WALL_ROOF:	//部屋5の壁
+			polyDatas[0].setTextureIndex(Define.TEXTURE_ROOF_00);
 			break;
-		case 25:	//部屋6の壁
-			polyDatas[0].setTextureIndex(6);
+		case Define.OBJECT_TYPE_WALL_PIC1:	//部屋6の壁
+			polyDatas[0].setTextureIndex(Define.TEXTURE_PIC1_00);
 			break;
-		case 26:	//部屋7の壁
-			polyDatas[0].setTextureIndex(7);
+		case Define.OBJECT_TYPE_WALL_FLOG1:	//部屋7の壁
+			polyDatas[0].setTextureIndex(Define.TEXTURE_FLOG1_00);
 			break;
-		case 27:	//黒
-			polyDatas[0].setTextureIndex(8);
+		case Define.OBJECT_TYPE_WALL_CLEAR:	//黒
+			polyDatas[0].setTextureIndex(Define.TEXTURE_CLEAR_00);
 			break;
 
 		}
@@ -68,7 +70,7 @@ public class WallObject extends CharaBase{
 		}
 
 		// Only type 27 sets NoBlackFlag. Every other type clears it on each call.
-		if( type == 27 ){
+		if( type == Define.OBJECT_TYPE_WALL_CLEAR ){
 			polyDatas[0].setNoBlackFlag(true);
 		}else{
 			polyDatas[0].setNoBlackFlag(false);
@@ -80,12 +82,12 @@ public class WallObject extends CharaBase{
 		polyDatas[0].setHeight(height);
 
 		// Only 320 of 512 texels per axis are used. An index of 1 would start at 320/512 = 0.625.
-		polyDatas[0].setTextureMaxWidth(512);
-		polyDatas[0].setTextureMaxHeight(512);
-		polyDatas[0].setTextureWidth(320);
-		polyDatas[0].setTextureHeight(320);
-		polyDatas[0].setTextureLeft(texPosX*320/512.0f);
-		polyDatas[0].setTextureTop (texPosY*320/512.0f);
+		polyDatas[0].setTextureMaxWidth(Define.TEXTURE_WALL_00_W);
+		polyDatas[0].setTextureMaxHeight(Define.TEXTURE_WALL_00_H);
+		polyDatas[0].setTextureWidth(Define.BLOCK_SIZE_WALL_W);
+		polyDatas[0].setTextureHeight(Define.BLOCK_SIZE_WALL_H);
+		polyDatas[0].setTextureLeft(texPosX*Define.BLOCK_SIZE_WALL_W/512.0f);
+		polyDatas[0].setTextureTop (texPosY*Define.BLOCK_SIZE_WALL_H/512.0f);
 
 
 		_list.add(polyDatas[0]);
