@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
+import jp.co.evbelio.flower.android.common.Define;
 import jp.co.evbelio.flower.android.common.Global;
 import jp.co.evbelio.jakomo.R;
 
@@ -77,7 +78,7 @@ public class ConfigActivity extends Activity implements OnClickListener {
 		
 		// Centres a layout 480 dp tall vertically. For example, heightPixels 854 and Display_DP
 		// 1.5 give (854 - 720) * 0.5 = 67 px of top padding.
-		int paddingY = (int)((this.getResources().getDisplayMetrics().heightPixels - (480 * Global.Display_DP)) * 0.5);
+		int paddingY = (int)((this.getResources().getDisplayMetrics().heightPixels - (Define.DEFAULT_HEIGHT_DP * Global.Display_DP)) * 0.5);
 		relativeLayout.setPadding(0, paddingY, 0, 0);
 		
 		// 各種フラグ初期化
@@ -86,9 +87,9 @@ public class ConfigActivity extends Activity implements OnClickListener {
 		// shared player.
 		Global.ConfigSeamlessFlag = false;
 		// 遷移元を取得
-		fromActivity = this.getIntent().getExtras().getInt("TO_CONFIGACTIVITY");
+		fromActivity = this.getIntent().getExtras().getInt(Define.KEY_TO_CONFIGACTIVITY);
 		// 遷移元がタイトル画面(0)だとTOTITLEボタンを非表示にする
-		if(fromActivity == 0) button_totitle.setVisibility(View.GONE);
+		if(fromActivity == Define.FROM_TITLE) button_totitle.setVisibility(View.GONE);
 		
 		super.onCreate(savedInstanceState);
 		// Config画面に入場
@@ -110,11 +111,11 @@ public class ConfigActivity extends Activity implements OnClickListener {
 			// Only origins 0 and 3 create a new player. The music follows the screen the user will
 			// return to.
 			switch(fromActivity){
-			case 0:
+			case Define.FROM_TITLE:
 				// タイトル画面から
 				Global.MediaPlayer = MediaPlayer.create(ConfigActivity.this, R.raw.music_title);
 				break;
-			case 3:
+			case Define.FROM_PLAY:
 				// ゲーム画面から
 				Global.MediaPlayer = MediaPlayer.create(ConfigActivity.this, R.raw.music_game);
 				break;
@@ -166,13 +167,13 @@ public class ConfigActivity extends Activity implements OnClickListener {
 		Global.ConfigSound = checkBox_sound.isChecked();
 		Global.ConfigEffect = checkBox_effect.isChecked();
 		// This preferences file is shared with ContinueActivity and the delete dialog below.
-		SharedPreferences pref = getSharedPreferences("jp.co.evbelio.flower.android.preferences", Activity.MODE_PRIVATE);
+		SharedPreferences pref = getSharedPreferences(Define.PREFS_NAME, Activity.MODE_PRIVATE);
 		Editor editor = pref.edit();
-		editor.putInt("config_bgm", Global.ConfigVolume);
-		editor.putBoolean("config_se", Global.ConfigEffect);
-		editor.putBoolean("config_arrow", Global.ConfigArrow);
-		editor.putBoolean("config_pointer", Global.ConfigPointer);
-		editor.putBoolean("config_sound", Global.ConfigSound);
+		editor.putInt(Define.PREFS_CONFIG_BGM, Global.ConfigVolume);
+		editor.putBoolean(Define.PREFS_CONFIG_SE, Global.ConfigEffect);
+		editor.putBoolean(Define.PREFS_CONFIG_ARROW, Global.ConfigArrow);
+		editor.putBoolean(Define.PREFS_CONFIG_POINTER, Global.ConfigPointer);
+		editor.putBoolean(Define.PREFS_CONFIG_SOUND, Global.ConfigSound);
 		// commit() writes synchronously, so the values are stored before the next screen reads
 		// them.
 		editor.commit();
@@ -193,11 +194,11 @@ public class ConfigActivity extends Activity implements OnClickListener {
 			Global.ConfigSeamlessFlag = true;
 			
 			// 遷移元がゲーム画面(3)の場合、返すIntentのTO_TITLE_FLAGをfalseに設定
-			if(fromActivity == 3){
+			if(fromActivity == Define.FROM_PLAY){
 				// Returns the starting Intent with TO_TITLE_FLAG false, telling the game screen to
 				// carry on.
 				Intent resultIntent = this.getIntent();
-				resultIntent.putExtra("TO_TITLE_FLAG", false);
+				resultIntent.putExtra(Define.KEY_TO_TITLE_FLAG, false);
 				setResult(Activity.RESULT_OK, resultIntent);
 			}
 
@@ -214,9 +215,9 @@ public class ConfigActivity extends Activity implements OnClickListener {
 			
 			// From the game screen the result carries TO_TITLE_FLAG true. From the title screen
 			// the activity just finishes.
-			if(fromActivity == 3){
+			if(fromActivity == Define.FROM_PLAY){
 				Intent resultIntent = this.getIntent();
-				resultIntent.putExtra("TO_TITLE_FLAG", true);
+				resultIntent.putExtra(Define.KEY_TO_TITLE_FLAG, true);
 				setResult(Activity.RESULT_OK, resultIntent);
 				finish();
 			}
@@ -246,9 +247,9 @@ public class ConfigActivity extends Activity implements OnClickListener {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				// セーブデータを引き継ぐかのフラグをオフにする
-				SharedPreferences pref = getSharedPreferences("jp.co.evbelio.flower.android.preferences", Activity.MODE_PRIVATE);
+				SharedPreferences pref = getSharedPreferences(Define.PREFS_NAME, Activity.MODE_PRIVATE);
 				Editor editor = pref.edit();
-				editor.putBoolean("save_continue", false);
+				editor.putBoolean(Define.PREFS_SAVE_CONTINUE, false);
 				editor.commit();
 			}
 		})

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import jp.co.evbelio.flower.android.common.Define;
 import jp.co.evbelio.flower.android.common.Global;
 import jp.co.evbelio.jakomo.R;
 
@@ -62,21 +63,20 @@ public class ContinueActivity extends Activity implements OnClickListener {
 		relativeLayout = (RelativeLayout)clientView.findViewById(R.id.relativeLayout_container);
 		imageView_screen = (ImageView)clientView.findViewById(R.id.imageView_screen);
 		// 最終保存画像設定
-		Drawable drawable_screen = Drawable.createFromPath("/data/data/jp.co.evbelio.flower.android.full/flower_screen.jpg");
-		imageView_screen.setBackgroundDrawable(drawable_screen);
+		imageView_screen.setBackgroundDrawable(Drawable.createFromPath(Define.SAVE_FILE_PATH + Define.SAVE_FILE_NAME));
 		
-		int paddingY = (int)((this.getResources().getDisplayMetrics().heightPixels - (480 * Global.Display_DP)) * 0.5);
+		int paddingY = (int)((this.getResources().getDisplayMetrics().heightPixels - (Define.DEFAULT_HEIGHT_DP * Global.Display_DP)) * 0.5);
 		relativeLayout.setPadding(0, paddingY, 0, 0);
 		
 		// 各種フラグ初期化
 		bgmReleaseFlag = false;
 		Global.LoadSeamlessFlag = false;
 		// SAVEデータ取得
-		SharedPreferences pref = getSharedPreferences("jp.co.evbelio.flower.android.preferences", Activity.MODE_PRIVATE);
+		SharedPreferences pref = getSharedPreferences(Define.PREFS_NAME, Activity.MODE_PRIVATE);
 		// With no save both values default to 0. The date then shows the epoch and the time shows
 		// 00:00:00.
-		long updateTime = pref.getLong("save_update", 0);
-		long totaltime = pref.getLong("save_total", 0);
+		long updateTime = pref.getLong(Define.PREFS_SAVE_UPDATE, 0);
+		long totaltime = pref.getLong(Define.PREFS_SAVE_TOTAL, 0);
 		
 		// 更新日時をDate型に変換
 		Date updateDate = new Date();

@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
+import jp.co.evbelio.flower.android.common.Define;
 import jp.co.evbelio.flower.android.common.Global;
 import jp.co.evbelio.jakomo.R;
 
@@ -61,13 +62,13 @@ public class EndingActivity extends Activity implements OnClickListener{
 		tableLayout_score = (TableLayout)clientView.findViewById(R.id.tableLayout_score);
 		relativeLayout = (RelativeLayout)clientView.findViewById(R.id.relativeLayout_container);
 		
-		int paddingY = (int)((this.getResources().getDisplayMetrics().heightPixels - (480 * Global.Display_DP)) * 0.5);
+		int paddingY = (int)((this.getResources().getDisplayMetrics().heightPixels - (Define.DEFAULT_HEIGHT_DP * Global.Display_DP)) * 0.5);
 		relativeLayout.setPadding(0, paddingY, 0, 0);
 		
 		// 表示設定
-		totalPoint = Global.ClearTimeBonus + 1000;
+		totalPoint = Global.ClearTimeBonus + Define.ENDING_CLEAR_POINT;
 		// Clear points are a fixed 1000. For example, a time bonus of 250 gives a total of 1250.
-		textView_clearpoint.setText(String.valueOf(1000));
+		textView_clearpoint.setText(String.valueOf(Define.ENDING_CLEAR_POINT));
 		textView_timebonus.setText(String.valueOf(Global.ClearTimeBonus));
 		textView_totalpoint.setText(String.valueOf(totalPoint));
 

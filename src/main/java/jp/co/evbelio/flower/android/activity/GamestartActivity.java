@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import jp.co.evbelio.flower.android.common.Define;
 import jp.co.evbelio.flower.android.common.Global;
 import jp.co.evbelio.jakomo.R;
 
@@ -42,7 +43,7 @@ public class GamestartActivity extends Activity implements OnClickListener {
 		button_next = (Button)clientView.findViewById(R.id.button_next);
 		relativeLayout = (RelativeLayout)clientView.findViewById(R.id.relativeLayout_container);
 		// 画面調整
-		int paddingY = (int)((this.getResources().getDisplayMetrics().heightPixels - (480 * Global.Display_DP)) * 0.5);
+		int paddingY = (int)((this.getResources().getDisplayMetrics().heightPixels - (Define.DEFAULT_HEIGHT_DP * Global.Display_DP)) * 0.5);
 		relativeLayout.setPadding(0, paddingY, 0, 0);
 
 		super.onCreate(savedInstanceState);

@@ -22,6 +22,7 @@ import android.widget.LinearLayout.LayoutParams;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import jp.co.evbelio.flower.android.common.Define;
 import jp.co.evbelio.flower.android.common.Global;
 import jp.co.evbelio.jakomo.R;
 
@@ -52,7 +53,7 @@ public class HelpActivity extends Activity implements OnClickListener{
     textView_help = (TextView)clientView.findViewById(R.id.textView_help);
     // Top padding centres a 480dp-tall area vertically, e.g. an 800px screen at density 1.5 gives
     // (800 - 720) / 2 = 40px; a screen shorter than 480dp gives a negative value.
-    int padding = (int)((getResources().getDisplayMetrics().heightPixels - (480.0f * Global.Display_DP)) * 0.5);
+    int padding = (int)((getResources().getDisplayMetrics().heightPixels - (Define.DEFAULT_HEIGHT_DP * Global.Display_DP)) * 0.5);
     relativeLayout.setPadding(0, padding, 0, 0);
     bgmReleaseFlag = false;
     upFlag = false;
@@ -146,14 +147,14 @@ public class HelpActivity extends Activity implements OnClickListener{
       // Pages are 320dp wide, so the cutoffs at 160dp and 480dp are the midpoints between the snap
       // points 0, 320 and 640dp. At density 1.5, scrollX 300px falls between 240 and 720 and snaps
       // to 480px.
-      if(horizontalScrollView.getScrollX() < (160.0f * Global.Display_DP)){
-        horizontalScrollView.smoothScrollTo((int)(0.0f * Global.Display_DP), 0);
+      if(horizontalScrollView.getScrollX() < (Define.HELP_CHANGEPOS1_DP * Global.Display_DP)){
+        horizontalScrollView.smoothScrollTo((int)(Define.HELP_SET_POS_PIC1_DP * Global.Display_DP), 0);
         textView_help.setText(R.string.help_1);
-      }else if(horizontalScrollView.getScrollX() < (480.0f * Global.Display_DP)){
-        horizontalScrollView.smoothScrollTo((int)(320.0f * Global.Display_DP), 0);
+      }else if(horizontalScrollView.getScrollX() < (Define.HELP_CHANGEPOS2_DP * Global.Display_DP)){
+        horizontalScrollView.smoothScrollTo((int)(Define.HELP_SET_POS_PIC2_DP * Global.Display_DP), 0);
         textView_help.setText(R.string.help_2);
       }else{
-        horizontalScrollView.smoothScrollTo((int)(640.0f * Global.Display_DP), 0);
+        horizontalScrollView.smoothScrollTo((int)(Define.HELP_SET_POS_PIC3_DP * Global.Display_DP), 0);
         textView_help.setText(R.string.help_3);
       }
     }

@@ -25,6 +25,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import jp.co.evbelio.flower.android.common.Define;
 import jp.co.evbelio.flower.android.common.GameFlags;
 import jp.co.evbelio.flower.android.common.Global;
 import jp.co.evbelio.flower.android.view.PlayGlView;
@@ -87,17 +88,17 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 			progressDialog.dismiss();
  
 			switch(msg.what) {
-				case 1:
+				case Define.MSG_GET_URL:
 												//新しいActivityにブラウザ表示用画面を出す
 					ChageOAuthActivity();
 					break;
-				case 2:
+				case Define.MSG_GET_NAME:
 					TwitterNameSave();
 					break;
-				case 0	:
+				case Define.MSG_SEND_TWEET:
 					ShowSuccessDialog();
 					break;
-				case -1:
+				case Define.MSG_ERROR:
 					ShowErrorDialog();
 					break;
 			}
@@ -115,13 +116,13 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 		
 		// The caller must send an extras bundle that holds this key. 1 starts a new game, 2
 		// restores saved state, and any other value keeps only what InitGameGlobal set up.
-		int bootMode = getIntent().getExtras().getInt("TO_PLAYACTIVITY");
+		int bootMode = getIntent().getExtras().getInt(Define.KEY_TO_PLAYACTIVITY);
 		switch(bootMode)
 		{
-			case 1:
+			case Define.FROM_GAMESTART:
 				Global.NewGameGlobal();
 				break;
-			case 2:
+			case Define.FROM_CONTINUE:
 				Global.ContinueGlobal(this);
 				break;
 		}
@@ -168,21 +169,21 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 			// Centres a 480 dp tall column (30 header + 320 main + 130 footer) on the screen by
 			// padding its top. For example, heightPixels 854 at Display_DP 1.5 gives (854 - 720) *
 			// 0.5 = 67 pixels of black above it.
-			Global.DisBlackY = (int)(((float)getResources().getDisplayMetrics().heightPixels - (480.0f*Global.Display_DP))*0.5);
+			Global.DisBlackY = (int)((getResources().getDisplayMetrics().heightPixels - (Define.DEFAULT_HEIGHT_DP*Global.Display_DP))*0.5);
 			linearLayout_container.setPadding(0, Global.DisBlackY, 0, 0);
 			frameLayout.addView(linearLayout_container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
 			
 			//ベース領域：header
 			linearLayout_header.setOrientation(LinearLayout.HORIZONTAL);
-			linearLayout_container.addView(linearLayout_header, (int)(320*Global.Display_DP), (int)(30*Global.Display_DP));
+			linearLayout_container.addView(linearLayout_header, (int)(Define.DEFAULT_WIDTH_DP*Global.Display_DP), (int)(Define.HEADER_HEIGHT_DP*Global.Display_DP));
 			//ベース領域：main
 			linearLayout_main.setBackgroundColor(0xFFFFFFFF);
-			linearLayout_container.addView(linearLayout_main, (int)(320*Global.Display_DP), (int)(320*Global.Display_DP));
+			linearLayout_container.addView(linearLayout_main, (int)(Define.MAIN_WIDTH_DP*Global.Display_DP), (int)(Define.MAIN_HEIGHT_DP*Global.Display_DP));
 			//ベース領域：footer
 			{
 				linearLayout_footer.setOrientation(LinearLayout.VERTICAL);
 				linearLayout_footer.setBackgroundDrawable(drawable_textbg);
-				linearLayout_container.addView(linearLayout_footer, (int)(320*Global.Display_DP), (int)(130*Global.Display_DP));
+				linearLayout_container.addView(linearLayout_footer, (int)(Define.DEFAULT_WIDTH_DP*Global.Display_DP), (int)(Define.FOOTER_HEIGHT_DP*Global.Display_DP));
 			}
 			// A full-screen black overlay laid over the layout. AddAnime fades it out once the GL
 			// view is ready.
@@ -194,23 +195,23 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 		{
 			//control
 			button_save.setBackgroundResource(R.drawable.common_button_save_b);
-			linearLayout_header.addView(button_save, (int)(80*Global.Display_DP), (int)(30*Global.Display_DP));
+			linearLayout_header.addView(button_save, (int)(Define.HEADER_LEFT_WIDTH_DP*Global.Display_DP), (int)(Define.HEADER_HEIGHT_DP*Global.Display_DP));
 			imageView_center.setBackgroundDrawable(drawable_center);
-			linearLayout_header.addView(imageView_center, (int)(160*Global.Display_DP), (int)(30*Global.Display_DP));
+			linearLayout_header.addView(imageView_center, (int)(Define.HEADER_CENTER_WIDTH_DP*Global.Display_DP), (int)(Define.HEADER_HEIGHT_DP*Global.Display_DP));
 			button_config.setBackgroundResource(R.drawable.common_button_config);
-			linearLayout_header.addView(button_config, (int)(80*Global.Display_DP), (int)(30*Global.Display_DP));
+			linearLayout_header.addView(button_config, (int)(Define.HEADER_RIGHT_WIDTH_DP*Global.Display_DP), (int)(Define.HEADER_HEIGHT_DP*Global.Display_DP));
 		}
 		
 		//画面中央：main
 		{
-			linearLayout_main.addView(playGlView, (int)(320*Global.Display_DP), (int)(320*Global.Display_DP));
+			linearLayout_main.addView(playGlView, (int)(Define.MAIN_WIDTH_DP*Global.Display_DP), (int)(Define.MAIN_HEIGHT_DP*Global.Display_DP));
 		}
 		
 		//画面下部：footer
 		{
 			//control
-			int footerPaddingLeft = (int)(20*Global.Display_DP);
-			int footerPaddingTop = (int)(18*Global.Display_DP);
+			int footerPaddingLeft = (int)(Define.FOOTER_PADDING_LEFT_DP*Global.Display_DP);
+			int footerPaddingTop = (int)(Define.FOOTER_PADDING_TOP_DP*Global.Display_DP);
 			int footerPaddingRight = (int)(20*Global.Display_DP);
 			int footerPaddingBottom = 0;
 			linearLayout_footer.setPadding(footerPaddingLeft, footerPaddingTop, footerPaddingRight, footerPaddingBottom);
@@ -218,7 +219,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 			textView_footer.setTextColor(this.getResources().getColor(R.color.text));
 			textView_footer.setTextSize(18.0f);
 			textView_footer.setLineSpacing(0.0f, 1.2f);
-			int textWidth = (int)(320*Global.Display_DP)-footerPaddingLeft-footerPaddingRight;
+			int textWidth = (int)(Define.DEFAULT_WIDTH_DP*Global.Display_DP)-footerPaddingLeft-footerPaddingRight;
 			// At scale 1, 90 - 18 leaves 72 dp for the text. Top padding 18 + text 72 + button row
 			// 40 fills the 130 dp footer.
 			int textHeight = (int)(90*Global.Display_DP)-footerPaddingTop-footerPaddingBottom;
@@ -226,31 +227,31 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 			
 			//ペジネーション
 			linearLayout_footer_button.setOrientation(LinearLayout.HORIZONTAL);
-			linearLayout_footer.addView(linearLayout_footer_button, LinearLayout.LayoutParams.FILL_PARENT, (int)(40*Global.Display_DP));
+			linearLayout_footer.addView(linearLayout_footer_button, LinearLayout.LayoutParams.FILL_PARENT, (int)(Define.FOOTER_BUTTON_LAYOUT_HEIGHT_DP*Global.Display_DP));
 			{
 				//左
 				linearLayout_footer_button_left.setGravity(Gravity.LEFT);
-				linearLayout_footer_button_left.setPadding((int)(5*Global.Display_DP), 0, 0, 0);
+				linearLayout_footer_button_left.setPadding((int)(Define.FOOTER_BUTTON_LAYOUT_SIDE_DP*Global.Display_DP), 0, 0, 0);
 				// Each half is 160 dp less the 20 dp side padding, so 140 + 140 fills the footer's
 				// 280 dp inner width.
-				linearLayout_footer_button.addView(linearLayout_footer_button_left, (int)((320*Global.Display_DP*0.5))-footerPaddingLeft, LinearLayout.LayoutParams.FILL_PARENT);
+				linearLayout_footer_button.addView(linearLayout_footer_button_left, (int)((Define.DEFAULT_WIDTH_DP*Global.Display_DP*0.5))-footerPaddingLeft, LinearLayout.LayoutParams.FILL_PARENT);
 				{
 					button_twitter.setBackgroundResource(R.drawable.common_button_twitter_b);
-					linearLayout_footer_button_left.addView(button_twitter, (int)(98*Global.Display_DP), (int)(35*Global.Display_DP));
+					linearLayout_footer_button_left.addView(button_twitter, (int)(Define.FOOTER_BUTTON_TWITTER_WIDTH_DP*Global.Display_DP), (int)(Define.FOOTER_BUTTON_TWITTER_HEIGHT_DP*Global.Display_DP));
 				}
 				//右
 				linearLayout_footer_button_right.setGravity(Gravity.RIGHT);
-				linearLayout_footer_button_right.setPadding(0, 0, (int)(5*Global.Display_DP), 0);
-				linearLayout_footer_button.addView(linearLayout_footer_button_right, (int)((320*Global.Display_DP*0.5))-footerPaddingRight, LinearLayout.LayoutParams.FILL_PARENT);
+				linearLayout_footer_button_right.setPadding(0, 0, (int)(Define.FOOTER_BUTTON_LAYOUT_SIDE_DP*Global.Display_DP), 0);
+				linearLayout_footer_button.addView(linearLayout_footer_button_right, (int)((Define.DEFAULT_WIDTH_DP*Global.Display_DP*0.5))-footerPaddingRight, LinearLayout.LayoutParams.FILL_PARENT);
 				{
 					button_hint.setBackgroundResource(R.drawable.common_button_hint);
-					linearLayout_footer_button_right.addView(button_hint, (int)(77*Global.Display_DP), (int)(35*Global.Display_DP));
+					linearLayout_footer_button_right.addView(button_hint, (int)(Define.FOOTER_BUTTON_HINT_WIDTH_DP*Global.Display_DP), (int)(Define.FOOTER_BUTTON_HINT_HEIGHT_DP*Global.Display_DP));
 				}
 			}
 		}
 		
 		//メイン領域のオフセット値の再設定
-		Global.MainOffsetY = (int)(30*Global.Display_DP);
+		Global.MainOffsetY = (int)(Define.HEADER_HEIGHT_DP*Global.Display_DP);
 		
 		// Views are built before super.onCreate, and setContentView only comes after it.
 		super.onCreate(savedInstanceState);
@@ -307,10 +308,10 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 		//offset
 		if(Global.ConfigPointer == true)
 		{
-			Global.TouchOffsetY = 95;
+			Global.TouchOffsetY = Define.BLOCK_SIZE_POINTER_H;
 		} else
 		{
-			Global.TouchOffsetY = 2;
+			Global.TouchOffsetY = Define.TOUCH_OFFSETY;
 		}
 		
 		//スレッドの起動
@@ -358,7 +359,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 			{
 				Intent intent = new Intent();
 				intent.setAction(Intent.ACTION_VIEW);
-				intent.setData(Uri.parse("market://details?id=jp.co.evbelio.flower.android.hint"));
+				intent.setData(Uri.parse(Define.URL_HINT_APP));
 				startActivity(intent);
 			}
 			if(view == button_twitter)
@@ -367,7 +368,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 			}
 			
 			// Scene 7 turns off save and config. Hint and tweet stay available in every scene.
-			if(Global.SceneMode != 7) //EndRoom
+			if(Global.SceneMode != Define.SCENE_MODE_CLEAR) //EndRoom
 			{
 				if(view == button_save)
 				{
@@ -379,9 +380,9 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 					// does not create it again.
 					Global.PlaySeamlessFlag = true;
 					Intent intent = new Intent(this, ConfigActivity.class);
-					intent.putExtra("TO_CONFIGACTIVITY", 3);
+					intent.putExtra(Define.KEY_TO_CONFIGACTIVITY, Define.FROM_PLAY);
 					// The result comes back to onActivityResult with request code 6.
-					startActivityForResult(intent, 6);
+					startActivityForResult(intent, Define.REQUEST_CODE_PLAY_TO_CONFIG);
 				}
 			}
 		}
@@ -416,8 +417,8 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 		// Login state comes only from the tw_state flag, not from whether the tokens are present.
 		if(CheckToken()==true) //オーセン済み
 		{
-			SharedPreferences preferences = this.getSharedPreferences("jp.co.evbelio.flower.android.preferences", Context.MODE_PRIVATE);
-			twitterName = preferences.getString("tw_name", "");
+			SharedPreferences preferences = this.getSharedPreferences(Define.PREFS_NAME, Context.MODE_PRIVATE);
+			twitterName = preferences.getString(Define.PREFS_TW_NAME, "");
 			// A stored name means the user can go straight to the tweet dialog. An empty stored
 			// name means it must first be fetched over the network.
 			if(!"".equals(twitterName))
@@ -436,7 +437,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 	private void ShowLoginDialog()
 	{
 		String tweet_msg = this.getResources().getString(R.string.tw_tweet);
-		if(Global.SceneMode == 7) //EndRoom
+		if(Global.SceneMode == Define.SCENE_MODE_CLEAR) //EndRoom
 		{
 			tweet_msg = this.getResources().getString(R.string.tw_tweet_clear);
 		}
@@ -491,8 +492,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 		progressDialog.setMessage(this.getResources().getString(R.string.connect));
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.show();
-		Thread thread = new Thread(new SendTweetSpinner());
-		thread.start();
+		new Thread(new SendTweetSpinner()).start();
 	}
 	
 	private void TwitterLogin()
@@ -502,20 +502,19 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 		progressDialog.setMessage(this.getResources().getString(R.string.connect));
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.show();
-		Thread thread = new Thread(new GetOAuthURL());
-		thread.start();
+		new Thread(new GetOAuthURL()).start();
 	}
 	
 	private void TwitterLogout()
 	{
 		// Clears the tokens, the name and the flag together, so CheckToken and the stored name
 		// both report logged out.
-		SharedPreferences pref = this.getSharedPreferences("jp.co.evbelio.flower.android.preferences", Context.MODE_PRIVATE);
+		SharedPreferences pref = this.getSharedPreferences(Define.PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
-		editor.putString("tw_token", "");
-		editor.putString("tw_token_secret", "");
-		editor.putString("tw_name", "");
-		editor.putBoolean("tw_state", false);
+		editor.putString(Define.PREFS_TW_TOKEN, "");
+		editor.putString(Define.PREFS_TW_TOKEN_SECRET, "");
+		editor.putString(Define.PREFS_TW_NAME, "");
+		editor.putBoolean(Define.PREFS_TW_STATE, false);
 		editor.commit();
 	}
 	
@@ -526,24 +525,22 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 		progressDialog.setMessage(this.getResources().getString(R.string.connect));
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.show();
-		Thread thread = new Thread(new GetTwitterName());
-		thread.start();
+		new Thread(new GetTwitterName()).start();
 	}
 	
 	private void TwitterNameSave()
 	{
-		SharedPreferences pref = this.getSharedPreferences("jp.co.evbelio.flower.android.preferences", Context.MODE_PRIVATE);
+		SharedPreferences pref = this.getSharedPreferences(Define.PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
-		editor.putString("tw_name", twitterName);
+		editor.putString(Define.PREFS_TW_NAME, twitterName);
 		editor.commit();
 		ShowLoginDialog();
 	}
 	
 	private boolean CheckToken()
 	{
-		SharedPreferences preferences = this.getSharedPreferences("jp.co.evbelio.flower.android.preferences", Context.MODE_PRIVATE);
-		Boolean loginFlag = preferences.getBoolean("tw_state", false);
-		return loginFlag;
+		SharedPreferences preferences = this.getSharedPreferences(Define.PREFS_NAME, Context.MODE_PRIVATE);
+		return preferences.getBoolean(Define.PREFS_TW_STATE, false);
 	}
 	
 	//フラットフォームに依存しないログイン処理をwebview側でする為、Activityを入れ替える。
@@ -552,8 +549,8 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 		Intent intent = new Intent(this, OAuthActivity.class);
 		// requestToken is only set after GetOAuthURL has posted message 1, which is the only path
 		// that calls this method. The result returns with request code 7.
-		intent.putExtra("TO_OAUTH_URL", requestToken.getAuthorizationURL());
-		startActivityForResult(intent, 7);
+		intent.putExtra(Define.KEY_TO_OAUTH_URL, requestToken.getAuthorizationURL());
+		startActivityForResult(intent, Define.REQUEST_CODE_PLAY_TO_OAUTH);
 	}
 	
 	private void ShowSaveDialog()
@@ -580,14 +577,14 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 		long nowTime = System.currentTimeMillis();
 		
 		//データの設定
-		SharedPreferences pref = this.getSharedPreferences("jp.co.evbelio.flower.android.preferences", Context.MODE_PRIVATE);
+		SharedPreferences pref = this.getSharedPreferences(Define.PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
-		editor.putBoolean("save_continue", true);
-		editor.putInt("save_start_scene", Global.SceneMode);
-		editor.putLong("save_update", nowTime);
+		editor.putBoolean(Define.PREFS_SAVE_CONTINUE, true);
+		editor.putInt(Define.PREFS_SAVE_START_SCENE, Global.SceneMode);
+		editor.putLong(Define.PREFS_SAVE_UPDATE, nowTime);
 		// The total play time adds this session's time to the time already stored. For example,
 		// StartTime 1000, now 61000 and TotalTime 30000 save 90000 ms.
-		editor.putLong("save_total", (nowTime-Global.StartTime)+Global.TotalTime);
+		editor.putLong(Define.PREFS_SAVE_TOTAL, (nowTime-Global.StartTime)+Global.TotalTime);
 		editor.commit();
 		
 		//フラグなどのデータ保存
@@ -608,19 +605,19 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 		switch(event.getAction())
 		{
 			case MotionEvent.ACTION_DOWN:
-				playGlView.setTouchEvent(event.getX(), event.getY(), 0);
+				playGlView.setTouchEvent(event.getX(), event.getY(), Define.TOUCH_TYPE_DOWN);
 				break;
 				
 			case MotionEvent.ACTION_UP:
-				playGlView.setTouchEvent(event.getX(), event.getY(), 2);
+				playGlView.setTouchEvent(event.getX(), event.getY(), Define.TOUCH_TYPE_UP);
 				break;
 				
 			case MotionEvent.ACTION_MOVE:
-				playGlView.setTouchEvent(event.getX(), event.getY(), 1);
+				playGlView.setTouchEvent(event.getX(), event.getY(), Define.TOUCH_TYPE_MOVE);
 				break;
 				
 			case MotionEvent.ACTION_CANCEL:
-				playGlView.setTouchEvent(event.getX(), event.getY(), 3);
+				playGlView.setTouchEvent(event.getX(), event.getY(), Define.TOUCH_TYPE_CANCEL);
 				break;
 		}
         // Returning false leaves the event unconsumed.
@@ -646,10 +643,10 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 		{
 			switch(requestCode)
 			{
-				case 6:
+				case Define.REQUEST_CODE_PLAY_TO_CONFIG:
 					// When the config screen asks to go to the title, the kept music player is
 					// released here before finishing.
-					Boolean toTitleFlag = data.getExtras().getBoolean("TO_TITLE_FLAG");
+					Boolean toTitleFlag = data.getExtras().getBoolean(Define.KEY_TO_TITLE_FLAG);
 					if(toTitleFlag == true)
 					{
 						//Global trashcan
@@ -659,9 +656,9 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 						finish();
 					}
 					break;
-				case 7:
+				case Define.REQUEST_CODE_PLAY_TO_OAUTH:
 					AccessToken accessToken = null;
-					String oauth_verifier = data.getExtras().getString("TO_TWITTER_VERIFIER");
+					String oauth_verifier = data.getExtras().getString(Define.KEY_TO_TWITTER_VERIFIER);
 					try {
 						// Any failure, including a bad verifier, leaves accessToken null and shows
 						// the error dialog. twitter and requestToken must still hold what
@@ -675,11 +672,11 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 						break;
 					}
 	 
-					SharedPreferences pref = this.getSharedPreferences("jp.co.evbelio.flower.android.preferences", Context.MODE_PRIVATE);
+					SharedPreferences pref = this.getSharedPreferences(Define.PREFS_NAME, Context.MODE_PRIVATE);
 					SharedPreferences.Editor editor = pref.edit();
-					editor.putString("tw_token", accessToken.getToken());
-					editor.putString("tw_token_secret", accessToken.getTokenSecret());
-					editor.putBoolean("tw_state", true);
+					editor.putString(Define.PREFS_TW_TOKEN, accessToken.getToken());
+					editor.putString(Define.PREFS_TW_TOKEN_SECRET, accessToken.getTokenSecret());
+					editor.putBoolean(Define.PREFS_TW_STATE, true);
 					editor.commit();
 					
 					// After the token is stored, the screen name is fetched. Message 2 then saves
@@ -750,13 +747,13 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 			TwitterFactory factory = new TwitterFactory();
 			twitter = factory.getOAuthAuthorizedInstance("YOUR_CONSUMER_KEY", "YOUR_CONSUMER_SECRET");
 			try {
-				requestToken = twitter.getOAuthRequestToken("http://twitter.com");
+				requestToken = twitter.getOAuthRequestToken(Define.TW_CALLBACK_URL);
 			} catch (TwitterException e) {
-				progressDialogHandler.sendEmptyMessage(-1);
+				progressDialogHandler.sendEmptyMessage(Define.MSG_ERROR);
 				return;
 			}
 			//メインスレッドのハンドラを呼び出し
-            progressDialogHandler.sendEmptyMessage(1);
+            progressDialogHandler.sendEmptyMessage(Define.MSG_GET_URL);
 	    }     
 	}
 	
@@ -770,9 +767,9 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 		private void GetUserName()
 		{
 			//保存されたtokenとtoken secretを取得
-			SharedPreferences pref = PlayActivity.this.getSharedPreferences("jp.co.evbelio.flower.android.preferences", Context.MODE_PRIVATE);
-			String token = pref.getString("tw_token", "");
-			String tokenSecret = pref.getString("tw_token_secret", "");
+			SharedPreferences pref = PlayActivity.this.getSharedPreferences(Define.PREFS_NAME, Context.MODE_PRIVATE);
+			String token = pref.getString(Define.PREFS_TW_TOKEN, "");
+			String tokenSecret = pref.getString(Define.PREFS_TW_TOKEN_SECRET, "");
  
 			//tokenとtoken secretでAccesstoken作成
 			TwitterFactory factory = new TwitterFactory();
@@ -784,11 +781,11 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 			try {
 				twitterName = twitter.getScreenName();
 			} catch (TwitterException e) {
-				progressDialogHandler.sendEmptyMessage(-1);
+				progressDialogHandler.sendEmptyMessage(Define.MSG_ERROR);
 				return;
 			}
 			//メインスレッドのハンドラを呼び出し
-			progressDialogHandler.sendEmptyMessage(2);
+			progressDialogHandler.sendEmptyMessage(Define.MSG_GET_NAME);
 		}
 	}
 	
@@ -802,9 +799,9 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 		private void SendTweet()
 		{
 			//保存されたtokenとtoken secretを取得
-			SharedPreferences pref = PlayActivity.this.getSharedPreferences("jp.co.evbelio.flower.android.preferences", Context.MODE_PRIVATE);
-			String token = pref.getString("tw_token", "");
-			String tokenSecret = pref.getString("tw_token_secret", "");
+			SharedPreferences pref = PlayActivity.this.getSharedPreferences(Define.PREFS_NAME, Context.MODE_PRIVATE);
+			String token = pref.getString(Define.PREFS_TW_TOKEN, "");
+			String tokenSecret = pref.getString(Define.PREFS_TW_TOKEN_SECRET, "");
  
 			//tokenとtoken secretでAccesstoken作成
 			TwitterFactory factory = new TwitterFactory();
@@ -817,7 +814,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 				//つぶやく
 				String tweet_msg = PlayActivity.this.getResources().getString(R.string.tw_tweet);
 				// Scene 7 tweets the clear message instead of the normal one.
-				if(Global.SceneMode == 7) //EndRoom
+				if(Global.SceneMode == Define.SCENE_MODE_CLEAR) //EndRoom
 				{
 					tweet_msg = PlayActivity.this.getResources().getString(R.string.tw_tweet_clear);
 					if(Global.TwClearTime != "00:00:00")
@@ -827,12 +824,12 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 				}
 				// The tweet is formatted as the hashtag, the message text, then a space and the
 				// website URL.
-				tweet_msg = "#escape_room " + tweet_msg + " " + PlayActivity.this.getResources().getString(R.string.website_url);
+				tweet_msg = Define.TW_HASH + " " + tweet_msg + " " + PlayActivity.this.getResources().getString(R.string.website_url);
 				twitter.updateStatus(tweet_msg);
 				//メインスレッドのハンドラを呼び出し
-				progressDialogHandler.sendEmptyMessage(0);
+				progressDialogHandler.sendEmptyMessage(Define.MSG_SEND_TWEET);
 			} catch (TwitterException e) {
-				progressDialogHandler.sendEmptyMessage(-1);
+				progressDialogHandler.sendEmptyMessage(Define.MSG_ERROR);
 			}
 		}
 	}

@@ -26,6 +26,7 @@ import android.widget.LinearLayout.LayoutParams;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import jp.co.evbelio.flower.android.common.Define;
 import jp.co.evbelio.flower.android.common.Global;
 import jp.co.evbelio.flower.android.jakomo.Settings;
 import jp.co.evbelio.flower.android.view.TitleView;
@@ -115,14 +116,14 @@ public class TitleActivity extends Activity implements OnClickListener {
         // The layout is designed for a 320-unit-wide screen. For example, width 480 at density 1.5
         // matches 320 × 1.5 and keeps 1.5. Width 600 at density 1.5 does not match, so the scale
         // becomes 600 / 320 = 1.875.
-        if((float)this.getResources().getDisplayMetrics().widthPixels != 320.0f * Global.Display_DP)
+        if(this.getResources().getDisplayMetrics().widthPixels != Define.DEFAULT_WIDTH_DP * Global.Display_DP)
         {
             // 画面幅320を基準に倍率を合わせる
-            Global.Display_DP = (float)this.getResources().getDisplayMetrics().widthPixels / 320.0f;
+            Global.Display_DP = (float)this.getResources().getDisplayMetrics().widthPixels / Define.DEFAULT_WIDTH_DP;
         }
 
         // 画面を縦方向に中央寄せするための余白
-        int addHeight = (int) ((this.getResources().getDisplayMetrics().heightPixels - (480.0f * Global.Display_DP)) * 0.5);
+        int addHeight = (int) ((this.getResources().getDisplayMetrics().heightPixels - (Define.DEFAULT_HEIGHT_DP * Global.Display_DP)) * 0.5);
         // The 480-unit-high layout is centred by padding its top by half the leftover height. For
         // example, height 800 with scale 1.5 gives (800 − 720) × 0.5 = 40 pixels.
         this.relativeLayout.setPadding(0, addHeight, 0, 0);
@@ -229,10 +230,10 @@ public class TitleActivity extends Activity implements OnClickListener {
             }
 
             // 「つづきから」ボタンの制御
-            SharedPreferences prefs = getSharedPreferences("jp.co.evbelio.flower.android.preferences", Activity.MODE_PRIVATE);
+            SharedPreferences prefs = getSharedPreferences(Define.PREFS_NAME, Activity.MODE_PRIVATE);
             // With no saved game the key is absent and the default false leaves "continue"
             // disabled.
-            this.continueFlag = prefs.getBoolean("save_continue", false);
+            this.continueFlag = prefs.getBoolean(Define.PREFS_SAVE_CONTINUE, false);
             if(this.continueFlag == true)
             {
                 this.button_continue.setBackgroundResource(R.drawable.title_continue_b);
@@ -330,7 +331,7 @@ public class TitleActivity extends Activity implements OnClickListener {
                     intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     // This opens the store page for the given package.
-                    intent.setData(Uri.parse("market://details?id=jp.co.evbelio.ginger.android.lite"));
+                    intent.setData(Uri.parse(Define.URL_GINGER_APP));
                     startActivity(intent);
                 }
                 break;
@@ -338,7 +339,7 @@ public class TitleActivity extends Activity implements OnClickListener {
             case R.id.button_gamestart:
                 {
                     intent = new Intent(this, GamestartActivity.class);
-                    startActivityForResult(intent, 0);
+                    startActivityForResult(intent, Define.REQUEST_CODE_TITLE_TO_GAMESTART);
                 }
                 break;
 
@@ -354,7 +355,7 @@ public class TitleActivity extends Activity implements OnClickListener {
                         // and ginger do not set it, so the music is released when they open.
                         Global.TitleSeamlessFlag = true;
                         intent =new Intent(this, ContinueActivity.class);
-                        startActivityForResult(intent, 2);
+                        startActivityForResult(intent, Define.REQUEST_CODE_TITLE_TO_LOAD);
                     }
                 }
                 break;
@@ -363,7 +364,7 @@ public class TitleActivity extends Activity implements OnClickListener {
                 {
                     Global.TitleSeamlessFlag = true;
                     intent = new Intent(this, HelpActivity.class);
-                    startActivityForResult(intent, 3);
+                    startActivityForResult(intent, Define.REQUEST_CODE_TITLE_TO_HELP);
                 }
                 break;
 
@@ -372,8 +373,8 @@ public class TitleActivity extends Activity implements OnClickListener {
                     Global.TitleSeamlessFlag = true;
                     intent = new Intent(this, ConfigActivity.class);
                     // Value 0 tells ConfigActivity it was opened from the title screen.
-                    intent.putExtra("TO_CONFIGACTIVITY", 0);
-                    startActivityForResult(intent, 1);
+                    intent.putExtra(Define.KEY_TO_CONFIGACTIVITY, Define.FROM_TITLE);
+                    startActivityForResult(intent, Define.REQUEST_CODE_TITLE_TO_CONFIG);
                 }
                 break;
 
@@ -523,7 +524,7 @@ public class TitleActivity extends Activity implements OnClickListener {
             switch(requestCode)
             {
                 // プレイ画面呼び出し（最初から）
-                case(0):
+                case(Define.REQUEST_CODE_TITLE_TO_GAMESTART):
                 {
                     // Setting this flag makes the next onResume skip listener, music and tick
                     // setup, and the next onPause skip teardown and reset the flag to false. The
@@ -532,27 +533,27 @@ public class TitleActivity extends Activity implements OnClickListener {
                     this.throughFlag = true;
                     intent = new Intent(this, PlayActivity.class);
                     // Value 1 starts play from the beginning, and value 2 from the saved game.
-                    intent.putExtra("TO_PLAYACTIVITY", 1);
-                    startActivityForResult(intent, 4);
+                    intent.putExtra(Define.KEY_TO_PLAYACTIVITY, Define.FROM_GAMESTART);
+                    startActivityForResult(intent, Define.REQUEST_CODE_TITLE_TO_PLAY);
                 }
                 break;
 
                 // プレイ画面呼び出し（つづきから）
-                case(2):
+                case(Define.REQUEST_CODE_TITLE_TO_LOAD):
                 {
                     this.throughFlag = true;
                     intent = new Intent(this, PlayActivity.class);
-                    intent.putExtra("TO_PLAYACTIVITY", 2);
-                    startActivityForResult(intent, 4);
+                    intent.putExtra(Define.KEY_TO_PLAYACTIVITY, Define.FROM_CONTINUE);
+                    startActivityForResult(intent, Define.REQUEST_CODE_TITLE_TO_PLAY);
                 }
                 break;
 
                 // エンディング画面呼び出し
-                case(4):
+                case(Define.REQUEST_CODE_TITLE_TO_PLAY):
                 {
                     this.throughFlag = true;
                     intent = new Intent(this, EndingActivity.class);
-                    startActivityForResult(intent, 5);
+                    startActivityForResult(intent, Define.REQUEST_CODE_TITLE_TO_ENDING);
                 }
                 break;
             }

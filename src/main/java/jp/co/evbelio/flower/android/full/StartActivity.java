@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import jp.co.evbelio.flower.android.activity.TitleActivity;
+import jp.co.evbelio.flower.android.common.Define;
 import jp.co.evbelio.flower.android.common.Global;
 
 /**
@@ -80,11 +81,11 @@ public class StartActivity extends Activity {
 			// Steps 0-299 hold the overlay opaque. Steps 300-809 lower alpha by 0.5, 510 steps
 			// from 255 to 0. It stays clear until 2309, then rises over 511 steps to 255.5.
 			while(loopFlag && isRunning && fadeThread == Thread.currentThread()){
-				if(cnt < 300)
+				if(cnt < Define.START_TIME_BLACK)
 					alpha = 255;
-				else if(cnt < 810)
+				else if(cnt < Define.START_TIME_BLACK + Define.START_TIME_FADEIN)
 					alpha -= 0.5f;
-				else if(cnt < 2310)
+				else if(cnt < Define.START_TIME_BLACK + Define.START_TIME_FADEIN + Define.START_TIME_WHITE)
 					alpha = 0;
 				else
 					alpha += 0.5f;
@@ -96,10 +97,10 @@ public class StartActivity extends Activity {
 						// The UI runnable reads alpha after the worker may have moved it, so it is
 						// clamped to the 0-255 range Color.argb expects.
 						if (alpha < 0){
-							alpha = (float) 0;
+							alpha = 0;
 						}
 						if (alpha > 255){
-							alpha = (float) 255;
+							alpha = 255;
 						}
 						imageViewBlack.setBackgroundColor(Color.argb((int)alpha, 255, 255, 255));
 					}
@@ -113,7 +114,7 @@ public class StartActivity extends Activity {
 					e.printStackTrace();
 				}
 
-				if(cnt > 2820)
+				if(cnt > Define.START_TIME_ALL)
 					loopFlag = false;
 			}
 			if(fadeThread == Thread.currentThread()) fadeHandler.sendEmptyMessage(0);
