@@ -119,19 +119,19 @@ public class Global {
 		LoadSeamlessFlag = false;
 
 		//オプション用データ初期化
-		SharedPreferences pref = _activity.getSharedPreferences("jp.co.evbelio.flower.android.preferences", Activity.MODE_PRIVATE);
+		SharedPreferences pref = _activity.getSharedPreferences(Define.PREFS_NAME, Activity.MODE_PRIVATE);
 		// These defaults apply whenever a key was never saved: volume 100, arrow on, pointer off,
 		// sound on, effects on.
-		ConfigVolume = pref.getInt("config_bgm", 100);
-		ConfigArrow = pref.getBoolean("config_arrow", true);
-		ConfigPointer = pref.getBoolean("config_pointer", false);
-		ConfigSound = pref.getBoolean("config_sound", true);
-		ConfigEffect = pref.getBoolean("config_se", true);
+		ConfigVolume = pref.getInt(Define.PREFS_CONFIG_BGM, 100);
+		ConfigArrow = pref.getBoolean(Define.PREFS_CONFIG_ARROW, true);
+		ConfigPointer = pref.getBoolean(Define.PREFS_CONFIG_POINTER, false);
+		ConfigSound = pref.getBoolean(Define.PREFS_CONFIG_SOUND, true);
+		ConfigEffect = pref.getBoolean(Define.PREFS_CONFIG_SE, true);
 	}
 
 	public static void InitGameGlobal(){
 		//ゲーム用グローバル初期化
-		GAME_MODE = 0;
+		GAME_MODE = Define.GAME_MODE_NORMAL;
 		FrameCount = 0;
 		Res = null;
 
@@ -144,26 +144,26 @@ public class Global {
 		SceneChangeFlag = false;
 		SceneChangingFlag = false;
 		SceneCompleteFlag = false;
-		SceneChangeTo = 3;
+		SceneChangeTo = Define.SCENE_MODE_ROOM1;
 		MainOffsetY = 0;
 		DisBlackY = 0;
 		InitTouch();
 		TouchOffsetY = 0;
 
 		//ここからフラッグ関連
-		Flog1FlogState = 0;
+		Flog1FlogState = Define.FLOG1_FLOG_STOP;
 		RoofButton1SuccessFlag = false;
 		RoofButton2SuccessFlag = false;
 		// Unlike the other puzzle flags, this one starts true.
 		Pic1InitFlag = true;
 		Pic1ShowNumberFlag = false;
-		Room2BoxState = 0;
+		Room2BoxState = Define.ROOM2_BOX_STATE_CLOSE;
 		Room2B1Success = false;
 		Room2B2Success = false;
 		Room2B3Success = false;
-		Room4BluePos = 0;
-		Room4OrangePos = 3;
-		Room4RedPos = 7;
+		Room4BluePos = Define.ROOM4_BLUE_INIT;
+		Room4OrangePos = Define.ROOM4_ORANGE_INIT;
+		Room4RedPos = Define.ROOM4_RED_INIT;
 		Room4InitFlag = false;
 		ClearCharactorEndFlag = false;
 		ClearFlowerEndFlag = false;
@@ -172,7 +172,7 @@ public class Global {
 		ClearTimeBonus = 0;
 
 		//SE貼り付け
-		SeDatas = new SeData[4];
+		SeDatas = new SeData[Define.SE_MAX_COUNT];
 		for(int i=0; i<SeDatas.length; ++i){
 			SeDatas[i] = new SeData();
 		}
@@ -203,13 +203,13 @@ public class Global {
 		TouchMoveY = -1;
 		TouchUpX = -1;
 		TouchUpY = -1;
-		TouchType = 2;
+		TouchType = Define.TOUCH_TYPE_UP;
 		TouchClicked = true;
 	}
 
 
 	public static void NewGameGlobal(){
-		SceneMode = 3;
+		SceneMode = Define.SCENE_MODE_ROOM1;
 		// Play time is measured from here; TotalTime starts at zero for a new game.
 		StartTime = System.currentTimeMillis();
 		TotalTime = 0;
@@ -221,10 +221,10 @@ public class Global {
 	 * StartTime restarts at load, so time before the save lives only in TotalTime.
 	 */
 	public static void ContinueGlobal(Activity _activity){
-		SharedPreferences pref = _activity.getSharedPreferences("jp.co.evbelio.flower.android.preferences", Activity.MODE_PRIVATE);
-		SceneMode = pref.getInt("save_start_scene", 3);
+		SharedPreferences pref = _activity.getSharedPreferences(Define.PREFS_NAME, Activity.MODE_PRIVATE);
+		SceneMode = pref.getInt(Define.PREFS_SAVE_START_SCENE, Define.SCENE_MODE_ROOM1);
 		StartTime = System.currentTimeMillis();
-		TotalTime = pref.getLong("save_total", 0);
+		TotalTime = pref.getLong(Define.PREFS_SAVE_TOTAL, 0);
 		GameFlags.InitContinueFlags(_activity);
 	}
 
@@ -234,7 +234,7 @@ public class Global {
 	 * clamped to 0.
 	 */
 	public static void CreateClearTimeBonus(long _clearTime){
-		ClearTimeBonus = (int)((1000*60*60 - _clearTime)/1000);
+		ClearTimeBonus = (int)((Define.CLEAR_TIME_BONUS - _clearTime)/1000);
 		if(Global.ClearTimeBonus < 0){
 			Global.ClearTimeBonus = 0;
 		}

@@ -13,9 +13,9 @@ public class DepthComparator implements Comparator<Object> {
 	 * Orders by depth, smallest first. Both arguments must be PolyData or the cast throws.
 	 */
 	public int compare(Object o1, Object o2) {
-		int temp1 = ((PolyData) o1).getDepth();
-		int temp2 = ((PolyData) o2).getDepth();
+		int depth1 = ((PolyData) o1).getDepth();
+		int depth2 = ((PolyData) o2).getDepth();
 
-		return (temp1 == temp2) ? 0 : (temp1 > temp2) ? 1 : -1;
+		return (depth1 == depth2) ? 0 : (depth1 > depth2) ? 1 : -1;
 	}
 }

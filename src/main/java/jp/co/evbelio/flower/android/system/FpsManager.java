@@ -71,12 +71,12 @@ public class FpsManager {
 		// an average of 33 and an fps of about 30.3.
 		sumTime -= elapsedTimeList.poll(); /* 一番古い経過時間を合計時間から引く */
 
-		long _test_time = (long) (sumTime / (float) sampleNum); /* 合計時間のfloat値を１０で割って平均にする */
+		long _averageTime = (long) (sumTime / (float) sampleNum); /* 合計時間のfloat値を１０で割って平均にする */
 		
 
 		// This guards the division when the average truncates to 0 ms.
-		if (_test_time != 0) {
-			fps = (1000.0f / _test_time); /* ミリ秒から一秒に戻す */
+		if (_averageTime != 0) {
+			fps = (1000.0f / _averageTime); /* ミリ秒から一秒に戻す */
 			
 		} else {
 			fps = 0;

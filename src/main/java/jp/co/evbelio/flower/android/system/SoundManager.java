@@ -4,6 +4,7 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.media.SoundPool;
 
+import jp.co.evbelio.flower.android.common.Define;
 import jp.co.evbelio.flower.android.common.Global;
 import jp.co.evbelio.jakomo.R;
 
@@ -16,20 +17,20 @@ public class SoundManager {
 	private SoundPool soundPool;
 	
 	//SEごとに最後に再生したストリームID
-	private int[] streamIDs = new int[4];
+	private int[] streamIDs = new int[Define.SE_MAX_COUNT];
 	
 	
 	//再開
 	public void onResume(Context _context){
 		//インスタンスの生成
-		soundPool = new SoundPool(4,AudioManager.STREAM_MUSIC,0);
+		soundPool = new SoundPool(Define.SE_MAX_COUNT,AudioManager.STREAM_MUSIC,0);
 
 		//サウンドIDに音楽のIDを入れる
-		Global.SeDatas[0].setSoundID( soundPool.load(_context, R.raw.se_projector, 1) );
+		Global.SeDatas[Define.SE_INDEX_PROJECTER].setSoundID( soundPool.load(_context, R.raw.se_projector, 1) );
 		// Indices 0 to 3 must match the size of streamIDs and the loop bound in PlayAll.
-		Global.SeDatas[1].setSoundID( soundPool.load(_context, R.raw.se_stand, 1) );
-		Global.SeDatas[2].setSoundID( soundPool.load(_context, R.raw.se_click, 1) );
-		Global.SeDatas[3].setSoundID( soundPool.load(_context, R.raw.se_juice, 1) );
+		Global.SeDatas[Define.SE_INDEX_STAND].setSoundID( soundPool.load(_context, R.raw.se_stand, 1) );
+		Global.SeDatas[Define.SE_INDEX_CLICK].setSoundID( soundPool.load(_context, R.raw.se_click, 1) );
+		Global.SeDatas[Define.SE_INDEX_JUICE].setSoundID( soundPool.load(_context, R.raw.se_juice, 1) );
 		
 	}
 	
@@ -41,7 +42,7 @@ public class SoundManager {
 	
 	//サウンドを鳴らす 
 	public void PlayAll(){
-		for(int i = 0; i < 4; i++){
+		for(int i = 0; i < Define.SE_MAX_COUNT; i++){
 		
 			//タイマーを動かすか
 			//タイマーがあるSEはここでタイマーが制御されている**********************************

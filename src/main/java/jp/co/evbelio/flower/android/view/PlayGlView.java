@@ -20,6 +20,7 @@ import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 import javax.microedition.khronos.opengles.GL11;
 
+import jp.co.evbelio.flower.android.common.Define;
 import jp.co.evbelio.flower.android.common.GameFlags;
 import jp.co.evbelio.flower.android.common.Global;
 import jp.co.evbelio.flower.android.object.DrawManager;
@@ -126,7 +127,7 @@ public class PlayGlView extends GLSurfaceView implements GLSurfaceView.Renderer 
 		gl.glMatrixMode(GL10.GL_PROJECTION);
 		gl.glLoadIdentity();
 		// 正射影とし、サイズを指定
-		GLU.gluOrtho2D(gl, 0, 320, 0, 320);
+		GLU.gluOrtho2D(gl, 0, Define.MAIN_WIDTH_DP, 0, Define.MAIN_HEIGHT_DP);
 		
 		
 		// テクスチャ郡
@@ -214,8 +215,7 @@ public class PlayGlView extends GLSurfaceView implements GLSurfaceView.Renderer 
 		try {
 			// JPEGに変換してファイルに保存
 			byte[] w = bmp2data(bitmap, Bitmap.CompressFormat.JPEG, 80);
-			String name = "flower_screen.jpg";
-			writeDataFile(name, w);
+			writeDataFile(Define.SAVE_FILE_NAME, w);
 
 		} catch (Exception e) {
 			// Failures are only logged, so a failed save does not stop the frame.
@@ -233,8 +233,7 @@ public class PlayGlView extends GLSurfaceView implements GLSurfaceView.Renderer 
 		OutputStream out;
 		if (PlayGlView.activity != null) {
 			String filePath;
-			filePath = "/data/data/" + "jp.co.evbelio.flower.android.full"
-					+ "/" + name;
+			filePath = Define.SAVE_FILE_PATH + name;
 			File file = new File(filePath);
 			out = new FileOutputStream(file);
 			try {
@@ -295,7 +294,7 @@ public class PlayGlView extends GLSurfaceView implements GLSurfaceView.Renderer 
 			
 			/* ゲームの終了処理 */
 			switch (Global.GAME_MODE) {
-			case 1:
+			case Define.GAME_MODE_END:
 				GameEnd(); /* ゲーム終了が来たら */
 				break;
 
@@ -353,7 +352,7 @@ public class PlayGlView extends GLSurfaceView implements GLSurfaceView.Renderer 
 				// While WindowFlag is set, every polygon without NoBlackFlag is dimmed to 30%
 				// brightness. Alpha is kept.
 				if(!draw_polydata.getNoBlackFlag()){
-					gl11.glColor4f(0.3f, 0.3f, 0.3f, draw_polydata.getAlpha()); //リソースを暗くする色を指定
+					gl11.glColor4f(Define.WINDOW_CLOSE_ALPHA, Define.WINDOW_CLOSE_ALPHA, Define.WINDOW_CLOSE_ALPHA, draw_polydata.getAlpha()); //リソースを暗くする色を指定
 				}else{
 					gl11.glColor4f(1.0f, 1.0f, 1.0f, draw_polydata.getAlpha()); // オブジェクトの色を白
 				}
@@ -448,7 +447,7 @@ public class PlayGlView extends GLSurfaceView implements GLSurfaceView.Renderer 
 
 		switch (Global.TouchType) {
 
-		case 0:// 押した瞬間だけ来る
+		case Define.TOUCH_TYPE_DOWN:// 押した瞬間だけ来る
 
 			Global.TouchDownX = DisplayToGLViewX(_touchX);
 			Global.TouchDownY = DisplayToGLViewY(_touchY);
@@ -467,7 +466,7 @@ public class PlayGlView extends GLSurfaceView implements GLSurfaceView.Renderer 
 
 			break;
 
-		case 1:// 押している間に来る
+		case Define.TOUCH_TYPE_MOVE:// 押している間に来る
 			Global.TouchMoveX = DisplayToGLViewX(_touchX);
 			Global.TouchMoveY = DisplayToGLViewY(_touchY);
 
@@ -476,7 +475,7 @@ public class PlayGlView extends GLSurfaceView implements GLSurfaceView.Renderer 
 
 			break;
 
-		case 2:// 離した瞬間だけ来る
+		case Define.TOUCH_TYPE_UP:// 離した瞬間だけ来る
 
 			Global.TouchUpX = DisplayToGLViewX(_touchX);
 			Global.TouchUpY = DisplayToGLViewY(_touchY);
@@ -508,7 +507,7 @@ public class PlayGlView extends GLSurfaceView implements GLSurfaceView.Renderer 
 	private int DisplayToGLViewX(float _touchX) {
 
 		// For example, on a 480-wide screen, a touch at x 240 maps to 160.
-		int glviewX = (int) (320.0f / Global.DisWidth * _touchX);
+		int glviewX = (int) ((float) Define.MAIN_WIDTH_DP / Global.DisWidth * _touchX);
 
 		return glviewX;
 	}
@@ -517,7 +516,7 @@ public class PlayGlView extends GLSurfaceView implements GLSurfaceView.Renderer 
 
 		// Screen y grows downward and GL y upward, so the value is flipped. On a 480-high screen,
 		// y 480 maps to 0 before the offset is added.
-		int glviewY = (int) ((Global.DisHeight - _touchY) * (320.0f / Global.DisHeight) + (Global.MainOffsetY + Global.DisBlackY) / Global.Display_DP);
+		int glviewY = (int) ((Global.DisHeight - _touchY) * ((float) Define.MAIN_HEIGHT_DP / Global.DisHeight) + (Global.MainOffsetY + Global.DisBlackY) / Global.Display_DP);
 
 		return glviewY;
 	}

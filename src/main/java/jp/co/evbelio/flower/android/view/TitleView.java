@@ -10,6 +10,7 @@ import android.view.View;
 
 import java.util.Random;
 
+import jp.co.evbelio.flower.android.common.Define;
 import jp.co.evbelio.flower.android.common.Global;
 import jp.co.evbelio.flower.android.system.FpsManager;
 import jp.co.evbelio.jakomo.R;
@@ -55,12 +56,12 @@ public class TitleView extends View
     {
         loadBitmapCompleteFlag = false;
 
-        bitmapLeaves = new Bitmap[9];
+        bitmapLeaves = new Bitmap[Define.TITLE_LEAF_TYPE_NUM];
         for(int i = 0;i < bitmapLeaves.length;i++)
         {
             bitmapLeaves[i] = null;
         }
-        titleViewElementLeaves = new TitleViewElement[50];
+        titleViewElementLeaves = new TitleViewElement[Define.TITLE_ELEMENT_NUM];
         for(int i = 0;i < titleViewElementLeaves.length;i++)
         {
             titleViewElementLeaves[i] = null;
@@ -91,14 +92,14 @@ public class TitleView extends View
 
         for(int i = 0;i < titleViewElementLeaves.length;i++)
         {
-            int type = rand.nextInt(9);
+            int type = rand.nextInt(Define.TITLE_LEAF_TYPE_NUM);
             int posX = rand.nextInt(viewWidth);
             // Starts the leaf fully above the top edge, plus 0 to 999 px more. For example, height
             // 40 and a draw of 500 gives -40 - 500 = -540.
-            int posY = -bitmapLeaves[type].getHeight() + (int)(-1000 * ((float)rand.nextInt(1000) / 1000.0f)); 
+            int posY = -bitmapLeaves[type].getHeight() + (int)(-Define.TITILE_LEAF_OFFSETY * (rand.nextInt(1000) / 1000.0f)); 
             // Math.cos takes radians, so the horizontal speed lies within -3..3. The fall
             // acceleration is 0.05 + 0.1 * k/10 for k in 0..9, giving 0.05 to 0.14.
-            titleViewElementLeaves[i] = new TitleViewElement(posX, posY, bitmapLeaves[type].getWidth(), bitmapLeaves[type].getHeight(), (float)(3 * Math.cos(rand.nextInt(360))), 0, 0, 0.05f + 0.1f * ((float)rand.nextInt(10)/10), type, 0);
+            titleViewElementLeaves[i] = new TitleViewElement(posX, posY, bitmapLeaves[type].getWidth(), bitmapLeaves[type].getHeight(), (float)(Define.TITLE_LEAF_MAX_SPEEDX * Math.cos(rand.nextInt(360))), 0, 0, Define.TITLE_LEAF_GRAVITY + Define.TITLE_LEAF_GRAVITY_OFFSET * ((float)rand.nextInt(10)/10), type, 0);
             // Move uses this shared Random to respawn a leaf, so it must be set before the first
             // update.
             titleViewElementLeaves[i].setRand(rand);

@@ -2,6 +2,8 @@ package jp.co.evbelio.flower.android.view;
 
 import java.util.Random;
 
+import jp.co.evbelio.flower.android.common.Define;
+
 /**
  * One falling sprite. posX and posY are what gets drawn, and targetX and targetY are integrated
  * each step. Before Move can respawn the sprite, setRand and a positive disWidth are required.
@@ -69,7 +71,7 @@ public class TitleViewElement
         {
             targetX = rand.nextInt(disWidth);
             // Same range as the initial spawn. For height 40 this gives -40 down to -1039.
-            targetY = -height + (int)(-1000 * ((float)rand.nextInt(1000) / 1000.0f)); 
+            targetY = -height + (int)(-Define.TITILE_LEAF_OFFSETY * (rand.nextInt(1000) / 1000.0f)); 
             this.speedY = 0f;
         }
         
