@@ -14,7 +14,7 @@ import org.w3c.dom.Node;
 
 public class XmlParser {
     /**
-     * The name of the element being read; each construction resets it.
+     * The name of the element being read.
      */
     private String mName = null;
     private ArrayList<Map<String, String>> mArrayList = null;
@@ -26,7 +26,6 @@ public class XmlParser {
      * @param raw_data
      */
     public XmlParser(String raw_data) {
-        mName = null;
         try {
             DocumentBuilderFactory factory;
             factory = DocumentBuilderFactory.newInstance();
